@@ -1,0 +1,7 @@
+package com.prireza.kindergartenteacher.activity.babyDynamic.spannable;
+
+public interface ISpanClick {
+
+    void onClick(int position);
+
+}

@@ -1,0 +1,35 @@
+package com.prireza.kindergartenteacher.activity.lore;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.prireza.kindergartenteacher.R;
+
+public class RecipesActivity$$ViewBinder<T extends RecipesActivity> implements ButterKnife.ViewBinder<T> {
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.title_toolbar, "field 'mToolbar'");
+        target.mToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'mToolbar'");            
+        view = (View) finder.findRequiredView(source, R.id.tab_recipes_vp, "field 'mTabViewPager'");
+        target.mTabViewPager = (ViewPager) finder.castView(view, R.id.tab_recipes_vp, "field 'mTabViewPager'");            
+        view = (View) finder.findRequiredView(source, R.id.tab_recipes_tl, "field 'mTabLayout'");
+        target.mTabLayout = (TabLayout) finder.castView(view, R.id.tab_recipes_tl, "field 'mTabLayout'");            
+        view = (View) finder.findRequiredView(source, R.id.recipes_ll, "field 'mLinearLayout'");
+        target.mLinearLayout = (LinearLayout) finder.castView(view, R.id.recipes_ll, "field 'mLinearLayout'");            
+        view = (View) finder.findRequiredView(source, R.id.recipes_refresh, "field 'mRefresh'");
+        target.mRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.recipes_refresh, "field 'mRefresh'");            
+    }
+    
+    public void unbind(T target) {
+        target.mToolbar = null;
+        target.mTabViewPager = null;
+        target.mTabLayout = null;
+        target.mLinearLayout = null;
+        target.mRefresh = null;    }
+}

@@ -1,0 +1,24 @@
+package com.prireza.kindergartenteacher.activity.school;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.prireza.kindergartenteacher.R;
+
+public class ActivitysFragment$$ViewBinder<T extends ActivitysFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.activitys_swipe, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.activitys_swipe, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.activitys_recycle, "field 'mRecycleView'");
+    target.mRecycleView = finder.castView(view, R.id.activitys_recycle, "field 'mRecycleView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mRefreshLayout = null;
+    target.mRecycleView = null;
+  }
+}

@@ -1,0 +1,53 @@
+package com.prireza.kindergartenteacher.base;
+
+import com.prireza.kindergartenteacher.api.ApiServer;
+import com.prireza.kindergartenteacher.bean.TimerStampData;
+import com.prireza.kindergartenteacher.helper.TimeHelper;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 时间戳验证：向请求追加服务器校正后的时间戳
+ */
+
+public class BaseInterceptor implements Interceptor {
+    private static String mStamp1 = null;
+    private String mStamp = null;
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        // Every intercepted request first makes a blocking timestamp call on the calling thread.
+        // That call uses a separately built Retrofit instance that has no interceptors.
+        Retrofit retrofit2 = new Retrofit.Builder()
+                .baseUrl("http://api.kindergarten-app.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        ApiServer apiServer2 = retrofit2.create(ApiServer.class);
+
+        retrofit2.Call<BaseData<TimerStampData[]>> call = apiServer2.getTimeStamp(String.valueOf(TimeHelper.getUnixTimestamp()));
+        retrofit2.Response<BaseData<TimerStampData[]>> response = call.execute();
+
+        // The interval must parse as an integer, or Integer.valueOf throws NumberFormatException.
+        // eTime is the interval plus the local timestamp, so an interval of -30 and a timestamp of
+        // 1000 give 970.
+        mStamp = response.body().getData()[0].getInterval();
+        HttpUrl.Builder formBody = request.url().newBuilder()
+                .scheme(request.url().scheme())
+                .host(request.url().host())
+                .addQueryParameter("eTime", String.valueOf(Integer.valueOf(mStamp) + TimeHelper.getUnixTimestamp()));
+        // The method and body are carried over unchanged. Only the URL gains eTime.
+        Request newRequest = request.newBuilder()
+                .method(request.method(), request.body())
+                .url(formBody.build())
+                .build();
+        return chain.proceed(newRequest);
+    }
+}
