@@ -205,6 +205,19 @@ public interface ApiServer {
                                                                         @Field("token_id") String token_id,
                                                                         @Field("page") int index);
 
+    /**
+     * 获取学校介绍列表
+     *
+     * @param open_id  用户编号
+     * @param token_id ToKen值
+     * @param index    页码
+     */
+    @FormUrlEncoded
+    @POST("SchoolInfo/")
+    Observable<BaseData<BasePagesData<BasicDetailsData>>> getSchoolInfo(@Field("open_id") String open_id,
+                                                                        @Field("token_id") String token_id,
+                                                                        @Field("page") int index);
+
 
     /**
      * 获取晨检记录

@@ -1,5 +1,6 @@
 package com.prireza.kindergartenteacher.base;
 
+import com.prireza.kindergartenteacher.api.Api;
 import com.prireza.kindergartenteacher.api.ApiServer;
 import com.prireza.kindergartenteacher.bean.TimerStampData;
 import com.prireza.kindergartenteacher.helper.TimeHelper;
@@ -27,13 +28,13 @@ public class BaseInterceptor implements Interceptor {
         // Every intercepted request first makes a blocking timestamp call on the calling thread.
         // That call uses a separately built Retrofit instance that has no interceptors.
         Retrofit retrofit2 = new Retrofit.Builder()
-                .baseUrl("http://api.kindergarten-app.example/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServer apiServer2 = retrofit2.create(ApiServer.class);
 
-        retrofit2.Call<BaseData<TimerStampData[]>> call = apiServer2.getTimeStamp(String.valueOf(TimeHelper.getUnixTimestamp()));
-        retrofit2.Response<BaseData<TimerStampData[]>> response = call.execute();
+        retrofit2.Call<BaseData<TimerStampData>> call = apiServer2.getTimeStamp(String.valueOf(TimeHelper.getUnixTimestamp()));
+        retrofit2.Response<BaseData<TimerStampData>> response = call.execute();
 
         // The interval must parse as an integer, or Integer.valueOf throws NumberFormatException.
         // eTime is the interval plus the local timestamp, so an interval of -30 and a timestamp of

@@ -99,7 +99,7 @@ public class UserModel extends BaseModel<BaseData> {
 
     public void getServiceTimer() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.service.example/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServer service = retrofit.create(ApiServer.class);

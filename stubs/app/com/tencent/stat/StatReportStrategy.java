@@ -1,0 +1,8 @@
+package com.tencent.stat;
+
+/**
+ * Stand-in for the Tencent MTA report strategies.
+ */
+public enum StatReportStrategy {
+    INSTANT
+}
