@@ -457,11 +457,11 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
         //删除评论刷新
         FriendsCircleData item = mCircleAdapter111.getDatas().get(circlePosition);
         //一级评论直接删除
-        if ("http://api.kindergarten.example/FrieCirReply/".equals(url)) {
+        if (Api.FRIECIRREPLY_URL.equals(url)) {
             DeleteCommReply(url, commentId, item.geteCode(), circlePosition, null);
         }
         //二级评论也称回复删除
-        if ("http://api.kindergarten.example/FriCirComReply/".equals(url)) {
+        if (Api.FRIECIRCOMREPLY_URL.equals(url)) {
             DeleteCommReply(url, FriCirID, commentId, circlePosition, item.geteCode());
         }
     }
@@ -568,7 +568,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtils.post().url("http://api.kindergarten.example/FrieCirDelete/")
+                OkHttpUtils.post().url(Api.FRIECIRDELETE_URL)
                         .addParams("token_id", BaseApplication.getTokenId())
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())
@@ -610,7 +610,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
             @Override
             public void run() {
                 Log.i("sssseTime", Api.getTimeStamp());
-                OkHttpUtils.post().url("http://api.kindergarten.example/FriendsCircle/")
+                OkHttpUtils.post().url(Api.FRIENDS_CIRCLE_URL)
                         .addParams("token_id", BaseApplication.getTokenId())
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())
@@ -782,7 +782,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtils.get().url("http://api.kindergarten.example/FrieCirReply/")
+                OkHttpUtils.get().url(Api.FRIECIRREPLY_URL)
                         .addParams("token_id", BaseApplication.getTokenId())
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())
@@ -871,7 +871,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtils.get().url("http://api.kindergarten.example/FriCirComReply/")
+                OkHttpUtils.get().url(Api.FRIECIRCOMREPLY_URL)
                         .addParams("token_id", BaseApplication.getTokenId())
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())
@@ -1082,7 +1082,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtils.post().url("http://api.kindergarten.example/FriendsCircle/")
+                OkHttpUtils.post().url(Api.FRIENDS_CIRCLE_URL)
                         .addParams("token_id", BaseApplication.getTokenId())
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())

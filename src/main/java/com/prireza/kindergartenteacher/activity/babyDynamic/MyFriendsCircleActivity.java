@@ -399,12 +399,12 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
     public void update2DeleteComment(int circlePosition, String commentId, String FriCirID, String url) {
         FriendsCircleData item = (FriendsCircleData) mCircleAdapter111.getDatas().get(circlePosition);
 
-        if ("http://api.school-service.example/FrieCirReply/" == url) {
+        if (Api.FRIECIRREPLY_URL == url) {
             //回复评论
             DeleteCommReply(url, commentId, item.geteCode(), circlePosition, null);
         }
 
-        if ("http://api.school-service.example/FriCirComReply/" == url) {
+        if (Api.FRIECIRCOMREPLY_URL == url) {
             //回复回复的评论
             DeleteCommReply(url, FriCirID, commentId, circlePosition, item.geteCode());
         }
@@ -498,7 +498,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
             public void run() {
                 Log.i("sssseTime", Api.getTimeStamp());
                 OkHttpUtils.post()
-                        .url("http://api.school-service.example/MyFriendsCircle/")
+                        .url(Api.MYFRIENDSCIRCLE_URL)
                         .addParams("token_id", BaseApplication.getTokenId())
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())
@@ -649,7 +649,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
             @Override
             public void run() {
                 OkHttpUtils.get()
-                        .url("http://api.school-service.example/FrieCirReply/")
+                        .url(Api.FRIECIRREPLY_URL)
                         .addParams("token_id", BaseApplication.getTokenId())
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())
@@ -744,7 +744,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
             @Override
             public void run() {
                 OkHttpUtils.get()
-                        .url("http://api.school-service.example/FriCirComReply/")
+                        .url(Api.FRIECIRCOMREPLY_URL)
                         .addParams("token_id", BaseApplication.getTokenId())
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())
@@ -951,7 +951,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
             @Override
             public void run() {
                 OkHttpUtils.post()
-                        .url("http://api.school-service.example/FrieCirDelete/")
+                        .url(Api.FRIECIRDELETE_URL)
                         .addParams("token_id", BaseApplication.getTokenId())
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())
@@ -997,7 +997,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
             @Override
             public void run() {
                 OkHttpUtils.post()
-                        .url("http://api.school-service.example/MyFriendsCircle/")
+                        .url(Api.MYFRIENDSCIRCLE_URL)
                         .addParams("token_id", BaseApplication.getTokenId())
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())

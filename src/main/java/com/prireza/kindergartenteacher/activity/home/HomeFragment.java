@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback<BaseDat
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String url= "http://api.school-app.example/FriendsCircle/";
+                String url= Api.FRIENDS_CIRCLE_URL;
                 OkHttpUtils.post()
                         .url(url)
                         .addParams("token_id", BaseApplication.getTokenId())

@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements ResultCallback<BaseDat
             @Override
             public void run() {
                 OkHttpUtils.post()
-                        .url("http://api.school-app.example/FriendsCircle/")
+                        .url(Api.FRIENDS_CIRCLE_URL)
                         .addParams("token_id", BaseApplication.getTokenId())
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())

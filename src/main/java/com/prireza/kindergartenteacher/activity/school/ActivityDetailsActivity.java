@@ -74,7 +74,7 @@ public class ActivityDetailsActivity extends BaseActivity {
             @Override
             public void run() {
                 OkHttpUtils.post()
-                        .url("http://api.school-app.example/ActivityInfo/")
+                        .url(Api.ACTIVITYINFO_URL)
                         .addParams("token_id", BaseApplication.getTokenId())
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())

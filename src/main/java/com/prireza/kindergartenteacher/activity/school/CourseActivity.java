@@ -108,7 +108,7 @@ public class CourseActivity extends BaseActivity implements ResultCallback<BaseD
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String url = "http://api.kindergarten.example/SchoolCurriculumType";
+                String url = Api.COURSE_URL;
                 OkHttpUtils.get()
                         .url(url)
                         .addParams("token_id", BaseApplication.getTokenId())

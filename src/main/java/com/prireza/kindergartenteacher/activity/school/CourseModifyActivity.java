@@ -151,7 +151,7 @@ public class CourseModifyActivity extends BaseActivity {
 
         OkHttpUtils
                 .get()
-                .url("http://api.school.example/SchoolCurriculumAdd")
+                .url(Api.COURSE_ADD_URL)
                 .params(getMap())
                 .addParams("token_id", BaseApplication.getTokenId())
                 .addParams("open_id", BaseApplication.getOpenId())

@@ -133,7 +133,7 @@ public class CourseModifyActivity5 extends BaseActivity {
         // received from the list screen.
         OkHttpUtils
                 .get()
-                .url("https://api.school-app.example/SchoolCurriculumAdd")
+                .url(Api.COURSE_ADD_URL)
                 .params(getMap())
                 .addParams("token_id", BaseApplication.getTokenId())
                 .addParams("open_id", BaseApplication.getOpenId())

@@ -333,7 +333,7 @@ public class BabyCircleAdapter extends BaseRecycleViewAdapter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtils.post().url("http://api.kindergarten.example/FrieCirGive/").addParams("token_id", BaseApplication.getTokenId()).
+                OkHttpUtils.post().url(Api.FRIECIRGIVE_URL).addParams("token_id", BaseApplication.getTokenId()).
                         addParams("open_id", BaseApplication.getOpenId()).addParams("eTime", Api.getTimeStamp()).addParams("FriCirCode", eCode).
                         addParams("eType", eType).id(100).build().execute(new MyStringCallback() {
                     @Override
@@ -370,7 +370,7 @@ public class BabyCircleAdapter extends BaseRecycleViewAdapter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtils.post().url("http://api.kindergarten.example/FrieCirGiveList/").addParams("token_id", BaseApplication.getTokenId()).
+                OkHttpUtils.post().url(Api.FRIECIRGIVELIST_URL).addParams("token_id", BaseApplication.getTokenId()).
                         addParams("open_id", BaseApplication.getOpenId()).addParams("eTime", Api.getTimeStamp()).addParams("FriCirCode", eCode).
                         id(100).build().execute(new MyStringCallback() {
                     @Override
