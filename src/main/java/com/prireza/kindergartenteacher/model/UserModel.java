@@ -151,11 +151,9 @@ public class UserModel extends BaseModel<BaseData> {
             @Override
             public void onNext(BaseData baseData) {
                 if (100 == baseData.getReason()) {
-                    if (100 == baseData.getReason()) {
-                        UserModel.this.onSuccess(baseData);
-                    } else {
-                        UserModel.this.onFail(baseData);
-                    }
+                    UserModel.this.onSuccess(baseData);
+                } else {
+                    UserModel.this.onFail(baseData);
                 }
             }
 
