@@ -369,6 +369,7 @@ public class CourseActivity extends BaseActivity implements ResultCallback<BaseD
             if (mCourseData.size()==0){
                 intent = new Intent(this,CourseModifyActivity.class);
                 bundle = new Bundle();
+                bundle.putString("eCode", eCode);
             }
             if (mCourseData.size()==5){
                 intent = new Intent(this,CourseModifyActivity5.class);
