@@ -174,12 +174,13 @@ public class SelectRangeActivity extends BaseActivity {
             public void onSuccess(BaseData<BasePagesData<StudentListData>> data) {
                 // Students and paging info are read from the first element of the response array.
                 Collections.addAll(mTempList, data.getData()[0].getData());
-                mStudentDatas.add(mTempList);
                 // If more pages remain for this class, the next page of the same class is
                 // requested.
                 if (data.getData()[0].getPage() < data.getData()[0].getPageNum()) {
                     getStudentData(mClassDatas.get(mClassNum).geteCode(), Integer.valueOf(data.getData()[0].getPage()) + 1);
                 } else {
+                    // The class's last page: its whole list is added once.
+                    mStudentDatas.add(mTempList);
                     // The adapter is attached and pull-to-refresh is turned off once mStudentDatas
                     // has at least as many entries as there are classes.
                     if (mClassDatas.size() <= mStudentDatas.size()) {

@@ -175,8 +175,10 @@ public class TaskActivity extends BaseActivity implements ResultCallback<BaseDat
     public void onSuccess(BaseData<BasePagesData<BasicDetailsData>> data) {
         BasePagesData<BasicDetailsData> pagesData = data.getData()[0];
         BasicDetailsData[] datas = pagesData.getData();
-
-
+        //下拉刷新时清空旧的编码列表，保持与mData位置一致
+        if (mIsUpLoad) {
+            list.clear();
+        }
         for ( int i = 0;i < datas.length;i ++){
             da = datas[i];
             // Each record is replaced by a new BasicDetailsData built from its eCode alone.
