@@ -1229,7 +1229,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                         mCircleAdapter111.setDatas(mFriendsCircleDataList);
 
                                         int s1 = mFriendsCircleDataList.size();
-                                        mCircleAdapter111.notifyItemRangeInserted(listSize, loadFriendsCircleDataList.size());
+                                        mCircleAdapter111.notifyItemRangeInserted(listSize + 1, loadFriendsCircleDataList.size());
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();

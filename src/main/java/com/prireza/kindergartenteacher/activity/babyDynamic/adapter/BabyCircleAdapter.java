@@ -411,7 +411,9 @@ public class BabyCircleAdapter extends BaseRecycleViewAdapter {
                                             favortersList.add(mFabulousData);
                                         }
                                     }
-                                    holder.praiseListView.setDatas(favortersList);
+                                    // 放到被点赞动态所在的行上（行号 = 动态位置 + 头部行数）
+                                    RecyclerView.ViewHolder likedRow = recyclerView.findViewHolderForAdapterPosition(mCirclePosition + getItemCount() - datas.size());
+                                    if (likedRow instanceof CircleViewHolder) ((CircleViewHolder) likedRow).praiseListView.setDatas(favortersList);
                                     for (FabulousData item : favortersList) {
                                         if (CommonUtil.getUserId().equals(item.getUserID())) {
                                             presenter.addFavort(mCirclePosition, item);
