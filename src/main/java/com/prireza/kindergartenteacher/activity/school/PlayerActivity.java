@@ -60,7 +60,6 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import rx.subscriptions.CompositeSubscription;
 
 public class PlayerActivity extends AppCompatActivity implements AVPlayerListener, ReceiveMessageListener {
     private VideoData mVideoData;
@@ -85,8 +84,6 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
     private CameraService mCameraService;
     private String mIsAdamin;
     private String mIsSale;
-    // The window and online-check timers, stopped in onDestroy.
-    private CompositeSubscription mTimers = new CompositeSubscription();
 
 
     @Override
@@ -123,7 +120,7 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
         //非管理员 销售权限的用户会出现定时退出 5 分钟检测 1个小时后需重新验证
         if (!"1".equals(mIsAdamin) && !"1".equals(mIsSale)) {
             // Every 5 minutes, checks that the current time is still inside an opening window.
-            mTimers.add(Observable.interval(5, TimeUnit.MINUTES)
+            Observable.interval(5, TimeUnit.MINUTES)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Long>() {
@@ -141,11 +138,11 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
                         public void onNext(Long aLong) {
                             valiOpenTimer(TimeHelper.getDataTime());
                         }
-                    }));
+                    });
 
 
             // After one hour, shows the online check dialog once.
-            mTimers.add(Observable.timer(1, TimeUnit.HOURS)
+            Observable.timer(1, TimeUnit.HOURS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Long>() {
@@ -164,7 +161,7 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
                             CheckOnlineDialog dialog = new CheckOnlineDialog();
                             dialog.show(getFragmentManager(), "PlayerActivity");
                         }
-                    }));
+                    });
         }
     }
 
@@ -403,7 +400,6 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mTimers.unsubscribe();
         AVPlayer.deinit();
         mCameraService.removeReceiveMessageListener(this);
     }

@@ -1,0 +1,142 @@
+package com.prireza.kindergartenteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Environment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.prireza.kindergartenteacher.activity.home.MainActivity;
+import com.prireza.kindergartenteacher.activity.school.PlayerActivity;
+import com.prireza.kindergartenteacher.activity.school.VideoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.Calendar;
+
+import cn.vlang.xmpp.service.CameraService;
+
+/**
+ * The class cameras: the list from the home tile with its opening rules, and the live view.
+ * Seed cameras in order: CAM001 open all day, CAM002 school hours, CAM003 closed today, CAM004 no windows.
+ */
+public class CameraTest extends AppCase {
+
+    /**
+     * On a device Retrofit answers enqueue()d calls on the main thread (its Android platform), as the
+     * server-time check (UserModel.getServiceTimer) needs; on the JVM it picks the plain platform, which
+     * answers on OkHttp's thread. Give it the device's platform.
+     */
+    @Before
+    public void retrofitAsOnDevice() throws Exception {
+        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
+        android.setAccessible(true);
+        Field platform = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
+        Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+        Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        Object base = unsafeClass.getMethod("staticFieldBase", Field.class).invoke(unsafe, platform);
+        long offset = (Long) unsafeClass.getMethod("staticFieldOffset", Field.class).invoke(unsafe, platform);
+        unsafeClass.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe, base, offset, android.newInstance());
+    }
+
+    @Before
+    public void cameraService() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, CameraService.class), Robolectric.setupService(CameraService.class).onBind(null));
+    }
+
+    @Test
+    public void adminWatchesClosedCameraAndTakesScreenshot() throws Exception {
+        VideoActivity video = cameras("admin", "654321", 4);
+        tap(video, 2);
+        final PlayerActivity player = next(video, PlayerActivity.class);
+        assertEquals("rtmp://live.camera.example/live/CAM003", player.getIntent().getStringExtra("url"));
+        assertEquals("小一班教室（暂停开放）", ((TextView) player.findViewById(R.id.avp_tvTitle)).getText().toString());
+        ((ViewGroup) player.findViewById(R.id.avp_rlContent)).getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.avp_rlControl).getVisibility());
+
+        click(player, R.id.avp_ivScreenshot);
+        final NotificationManager notifications = (NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(notifications).size() == 1);
+        File[] shots = new File(Environment.getExternalStorageDirectory(), "Kindergarten/Screenshot").listFiles();
+        assertEquals(1, shots.length);
+        assertTrue(shots[0].getName().matches("sc\\d+\\.jpeg") && shots[0].length() > 0);
+    }
+
+    @Test
+    public void teacherIsHeldToTheOpeningRules() throws Exception {
+        JsonArray cameras = backend.data.getAsJsonArray("cameras");
+        JsonObject outside = cameras.get(1).getAsJsonObject().deepCopy();
+        boolean morning = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12;
+        outside.addProperty("eWeek", "1|2|3|4|5|6|7");
+        outside.addProperty("Open1", morning ? "13:0:0" : "1:0:0");
+        outside.addProperty("Close1", morning ? "23:0:0" : "11:0:0");
+        outside.addProperty("Open2", "0:0:0");
+        outside.addProperty("Close2", "0:0:0");
+        cameras.add(outside);
+        try {
+            final VideoActivity video = cameras("teacher", "123456", 5);
+            CardView closed = (CardView) holder(video, 2).itemView;
+            assertEquals(ContextCompat.getColor(video, R.color.bg_gray), closed.getCardBackgroundColor().getDefaultColor());
+
+            tap(video, 2);
+            assertEquals(video.getString(R.string.current_open_remind_error), ShadowToast.getTextOfLatestToast());
+            final int toasts = ShadowToast.shownToastCount();
+            tap(video, 4);
+            await(() -> ShadowToast.shownToastCount() == toasts + 1);
+            assertEquals(video.getString(R.string.current_open_remind_error), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(video).getNextStartedActivity());
+
+            tap(video, 3);
+            assertEquals("rtmp://live.camera.example/live/CAM004", next(video, PlayerActivity.class).getIntent().getStringExtra("url"));
+        } finally {
+            cameras.remove(outside);
+        }
+    }
+
+    /** Logs in, opens the camera list from the home tile and waits for its cameras. */
+    private static VideoActivity cameras(String account, String password, final int count) throws Exception {
+        MainActivity main = login(account, password);
+        click(main, R.id.home_video_rl);
+        final VideoActivity video = next(main, VideoActivity.class);
+        final RecyclerView list = (RecyclerView) video.findViewById(R.id.task_recycle);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count + 1);
+        return video;
+    }
+
+    private static RecyclerView.ViewHolder holder(VideoActivity video, final int position) throws Exception {
+        final RecyclerView list = (RecyclerView) video.findViewById(R.id.task_recycle);
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static void tap(VideoActivity video, int position) throws Exception {
+        holder(video, position).itemView.performClick();
+    }
+}
