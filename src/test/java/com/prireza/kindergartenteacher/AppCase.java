@@ -35,6 +35,20 @@ import backend.Backend;
 public abstract class AppCase {
     protected static Backend backend;
 
+    static {
+        // Retrofit answers enqueue()d calls on the main thread only on Android, which it tells by the
+        // VM's name: it is loaded under that name, as on a device.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     @Before
     public void startBackend() throws Exception {
         if (backend == null) {

@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import cn.vlang.xmpp.service.CameraService;
@@ -42,25 +40,6 @@ import cn.vlang.xmpp.service.CameraService;
  * Seed cameras in order: CAM001 open all day, CAM002 school hours, CAM003 closed today, CAM004 no windows.
  */
 public class CameraTest extends AppCase {
-
-    /**
-     * On a device Retrofit answers enqueue()d calls on the main thread (its Android platform), as the
-     * server-time check (UserModel.getServiceTimer) needs; on the JVM it picks the plain platform, which
-     * answers on OkHttp's thread. Give it the device's platform.
-     */
-    @Before
-    public void retrofitAsOnDevice() throws Exception {
-        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
-        android.setAccessible(true);
-        Field platform = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
-        Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
-        Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Object unsafe = theUnsafe.get(null);
-        Object base = unsafeClass.getMethod("staticFieldBase", Field.class).invoke(unsafe, platform);
-        long offset = (Long) unsafeClass.getMethod("staticFieldOffset", Field.class).invoke(unsafe, platform);
-        unsafeClass.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe, base, offset, android.newInstance());
-    }
 
     @Before
     public void cameraService() {
