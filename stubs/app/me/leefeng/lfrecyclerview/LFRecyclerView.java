@@ -15,6 +15,7 @@ import android.view.View;
  * RecyclerView where a pull down at the top starts a refresh and a pull up at the end (or, with
  * auto load-more, a scroll to the end) starts a load-more; each is reported once to the
  * LFRecyclerViewListener and lasts, shown as a text band, until stopRefresh / stopLoadMore.
+ * setRefresh(true/false) shows / ends the refreshing band (a first load, say).
  * Taps and long presses on rows go to the OnItemClickListener; setNoDateShow shows a text
  * while the adapter is empty.
  */
@@ -32,8 +33,8 @@ public class LFRecyclerView extends RecyclerView {
 
     private final int mBand;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean mRefreshEnabled, mLoadMoreEnabled, mAutoLoadMore, mNoDataShow;
-    private boolean mRefreshing, mLoading;
+    private boolean mLoadMoreEnabled, mAutoLoadMore, mNoDataShow;
+    private boolean mRefreshing, mPulled, mLoading;
     private float mDownY;
     private OnItemClickListener mItemClickListener;
     private LFRecyclerViewListener mListener;
@@ -93,9 +94,10 @@ public class LFRecyclerView extends RecyclerView {
         });
     }
 
-    /** Turns pull-to-refresh on or off. */
+    /** Shows (true) or ends (false) the refreshing band; pull-to-refresh stays available. */
     public void setRefresh(boolean refresh) {
-        mRefreshEnabled = refresh;
+        mRefreshing = refresh;
+        updateBands();
     }
 
     /** Turns load-more on or off. */
@@ -129,6 +131,7 @@ public class LFRecyclerView extends RecyclerView {
     /** Ends a refresh; success tells whether it brought data. */
     public void stopRefresh(boolean success) {
         mRefreshing = false;
+        mPulled = false;
         updateBands();
     }
 
@@ -153,7 +156,8 @@ public class LFRecyclerView extends RecyclerView {
     }
 
     private void startRefresh() {
-        if (mRefreshEnabled && !mRefreshing && !mLoading) {
+        if (!mPulled && !mLoading) {
+            mPulled = true;
             mRefreshing = true;
             updateBands();
             if (mListener != null) {
@@ -163,7 +167,7 @@ public class LFRecyclerView extends RecyclerView {
     }
 
     private void startLoadMore() {
-        if (mLoadMoreEnabled && !mLoading && !mRefreshing) {
+        if (mLoadMoreEnabled && !mLoading && !mPulled) {
             mLoading = true;
             updateBands();
             if (mListener != null) {

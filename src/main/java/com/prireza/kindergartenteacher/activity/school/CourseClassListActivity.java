@@ -137,7 +137,7 @@ public class CourseClassListActivity extends BaseActivity implements ResultCallb
             Collections.addAll(this.mCourseDataList, data.getData());
         }
         mClassListAdapter.notifyDataSetChanged();
-        mRecycleView.stopRefresh(true);
+        mRecycleView.setRefresh(false);
 
     }
 
