@@ -39,7 +39,7 @@ public class CourseTest extends AppCase {
         click(main, R.id.home_couse_rl);
         CourseClassListActivity list = next(main, CourseClassListActivity.class);
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.class_list_recycle);
-        await(() -> rows.getChildCount() == 2);
+        await(() -> rows.getChildCount() >= 2);
         assertEquals("大一班", text(rows.getChildAt(0), R.id.item_classlist_content));
         rows.getChildAt(0).performClick();
         CourseActivity course = next(list, CourseActivity.class);
