@@ -108,12 +108,6 @@ public class AccountTest extends AppCase {
         return found;
     }
 
-    /** A click, then the main looper runs, so ButterKnife's (static) click debounce is on again for the next one. */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent started(final Activity from) throws Exception {
         final Intent[] intent = new Intent[1];
         await(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -129,13 +123,13 @@ public class AccountTest extends AppCase {
 
     private static <T extends Activity> T open(MainActivity main, final int id, Class<T> screen) throws Exception {
         await(() -> main.findViewById(id) != null);
-        tap(main, id);
+        click(main, id);
         return next(main, screen);
     }
 
     /** Picks the file from the album through the portrait's popup, and waits until the upload spinner closes. */
     private static void upload(MainActivity main, String file) throws Exception {
-        tap(main, R.id.center_topimage);
+        click(main, R.id.center_topimage);
         ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.popup_items);
         items.getChildAt(1).performClick();
         ShadowActivity.IntentForResult album = shadowOf(main).getNextStartedActivityForResult();
@@ -183,14 +177,14 @@ public class AccountTest extends AppCase {
     public void retrievePasswordBySmsCode() throws Exception {
         own("kt_retrieve", "13800000031");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, R.id.login_reset);
+        click(login, R.id.login_reset);
         final RetrieveActivity retrieve = next(login, RetrieveActivity.class);
         type(retrieve, R.id.reset_phone, "13800000031");
-        tap(retrieve, R.id.center_getsms);
+        click(retrieve, R.id.center_getsms);
         await(() -> text(R.string.vali_sms_success).equals(toast()));
         assertFalse(retrieve.findViewById(R.id.center_getsms).isEnabled());
         type(retrieve, R.id.reset_vali, sms("13800000031", "Code"));
-        tap(retrieve, R.id.reset_enter);
+        click(retrieve, R.id.reset_enter);
         await(retrieve::isFinishing);
         assertEquals(text(R.string.password_sms_success), toast());
         login("kt_retrieve", sms("13800000031", "Password"));
@@ -229,7 +223,7 @@ public class AccountTest extends AppCase {
                 CourseClassListActivity.class, TaskActivity.class, RecipesActivity.class, SystemNewActivity.class,
                 SystemNewActivity.class, SystemNewActivity.class, ParentsInteractionActivity.class, BabyDynamicActivity.class};
         for (int i = 0; i < tiles.length; i++) {
-            tap(main, tiles[i]);
+            click(main, tiles[i]);
             Intent intent = started(main);
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             if (tiles[i] == R.id.home_childedu_rl) {
@@ -261,13 +255,13 @@ public class AccountTest extends AppCase {
         final AboutActivity about = open(login("teacher", "123456"), R.id.center_about, AboutActivity.class);
         assertEquals(text(R.string.version) + "1.0", ((TextView) about.findViewById(R.id.about_version_tv)).getText().toString());
         assertEquals(StatConfig.getMid(app()), ((TextView) about.findViewById(R.id.about_mid)).getText().toString());
-        tap(about, R.id.about_update_rl);
+        click(about, R.id.about_update_rl);
         await(() -> text(R.string.look_update_text).equals(toast()));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         backend.data.getAsJsonObject("app").addProperty("eCode", "2");
         try {
-            tap(about, R.id.about_update_rl);
+            click(about, R.id.about_update_rl);
             dialog(about, "ApplicationHelper").findViewById(R.id.dialog_update_once).performClick();
             Intent download = shadowOf(about).getNextStartedService();
             Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
@@ -287,7 +281,7 @@ public class AccountTest extends AppCase {
         MainActivity main = login("teacher", "123456");
         String openId = prefs().getString("open", null);
         SettingActivity setting = open(main, R.id.center_setting, SettingActivity.class);
-        tap(setting, R.id.setting_out_btn);
+        click(setting, R.id.setting_out_btn);
         next(setting, LoginActivity.class);
         assertFalse(prefs().getBoolean("state", true));
         assertFalse(backend.logins.containsKey(openId));
@@ -300,12 +294,12 @@ public class AccountTest extends AppCase {
     public void changedPasswordLogsIn() throws Exception {
         own("kt_reset", "13800000033");
         SettingActivity setting = open(login("kt_reset", "123456"), R.id.center_setting, SettingActivity.class);
-        tap(setting, R.id.setting_reset_btn);
+        click(setting, R.id.setting_reset_btn);
         ResetActivity reset = next(setting, ResetActivity.class);
         type(reset, R.id.reset_oldpass_et, "123456");
         type(reset, R.id.reset_newpass_et, "654321");
         type(reset, R.id.reset_enterpass_et, "654321");
-        tap(reset, R.id.reset_enter_btn);
+        click(reset, R.id.reset_enter_btn);
         dialog(reset, "ResetActivity").findViewById(R.id.dialog_enter).performClick();
         next(reset, LoginActivity.class);
         assertFalse(prefs().getBoolean("state", true));
@@ -318,13 +312,13 @@ public class AccountTest extends AppCase {
     public void expiredLoginLeadsToLogin() throws Exception {
         MainActivity main = login("teacher", "123456");
         SettingActivity setting = open(main, R.id.center_setting, SettingActivity.class);
-        tap(setting, R.id.setting_reset_btn);
+        click(setting, R.id.setting_reset_btn);
         ResetActivity reset = next(setting, ResetActivity.class);
         backend.logins.remove(prefs().getString("open", null));
         type(reset, R.id.reset_oldpass_et, "123456");
         type(reset, R.id.reset_newpass_et, "1");
         type(reset, R.id.reset_enterpass_et, "1");
-        tap(reset, R.id.reset_enter_btn);
+        click(reset, R.id.reset_enter_btn);
         View expired = dialog(reset, "ApiStatus");
         assertEquals(text(R.string.token_err), ((TextView) expired.findViewById(R.id.dialog_warning_text)).getText().toString());
         expired.findViewById(R.id.dialog_enter).performClick();
@@ -336,10 +330,10 @@ public class AccountTest extends AppCase {
     public void emptyFieldsAndWrongPasswordDoNotLogIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_account, "teacher");
-        tap(login, R.id.login_submit);
+        click(login, R.id.login_submit);
         assertEquals(text(R.string.login_prompt), toast());
         type(login, R.id.login_password, "12345");
-        tap(login, R.id.login_submit);
+        click(login, R.id.login_submit);
         await(() -> "帐号或密码错误，请重新输入".equals(toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(prefs().getBoolean("state", false));
@@ -350,10 +344,10 @@ public class AccountTest extends AppCase {
         ResetActivity reset = Robolectric.buildActivity(ResetActivity.class).setup().get();
         type(reset, R.id.reset_oldpass_et, "123456");
         type(reset, R.id.reset_newpass_et, "654321");
-        tap(reset, R.id.reset_enter_btn);
+        click(reset, R.id.reset_enter_btn);
         assertEquals(text(R.string.password_err), toast());
         type(reset, R.id.reset_enterpass_et, "654322");
-        tap(reset, R.id.reset_enter_btn);
+        click(reset, R.id.reset_enter_btn);
         assertEquals(text(R.string.password_look_err), toast());
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -94,10 +94,12 @@ public abstract class AppCase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks the view and runs the main looper, which also lets ButterKnife take the next click. */
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the app, logs in through the login screen it opens and answers the main screen. */
