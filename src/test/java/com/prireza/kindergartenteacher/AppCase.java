@@ -59,15 +59,23 @@ public abstract class AppCase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
     }
 
-    /** Runs the main looper until the condition holds, while the app's network calls go on (15 s at most). */
+    /**
+     * Runs the main looper until the condition holds, while the app's network calls go on (15 s at
+     * most). A condition that throws (a list being reloaded) counts as not yet.
+     */
     protected static void await(Callable<Boolean> condition) throws Exception {
+        RuntimeException last = null;
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                last = e;
             }
         }
-        throw new AssertionError("timed out waiting");
+        throw new AssertionError("timed out waiting", last);
     }
 
     /** Lets the given time pass on the main looper's clock, for delayed posts. */

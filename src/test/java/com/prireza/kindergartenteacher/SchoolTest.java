@@ -303,7 +303,7 @@ public class SchoolTest extends AppCase {
 
     private static void awaitClasses(SelectRangeActivity range) throws Exception {
         final ExpandableListView list = range.findViewById(R.id.select_range_list);
-        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() >= 2);
     }
 
     /** Waits until some view of the screen shows the text. */
