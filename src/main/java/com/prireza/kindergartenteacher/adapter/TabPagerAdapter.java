@@ -4,8 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.prireza.kindergartenteacher.base.BaseFragment;
-
 import java.util.List;
 
 /**
@@ -14,9 +12,9 @@ import java.util.List;
 
 public class TabPagerAdapter extends FragmentPagerAdapter {
     private String[] mTitles;
-    private List<BaseFragment> mFragments;
+    private List<? extends Fragment> mFragments;
 
-    public TabPagerAdapter(FragmentManager fm, String[] titles, List<BaseFragment> fragments) {
+    public TabPagerAdapter(FragmentManager fm, String[] titles, List<? extends Fragment> fragments) {
         super(fm);
         mTitles = titles;
         mFragments = fragments;
