@@ -1,15 +1,18 @@
 package com.prireza.kindergartenteacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DialogFragment;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -31,9 +34,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import cn.vlang.xmpp.service.CameraService;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * The class cameras: the list from the home tile with its opening rules, and the live view.
@@ -95,6 +102,43 @@ public class CameraTest extends AppCase {
             assertEquals("rtmp://live.camera.example/live/CAM004", next(video, PlayerActivity.class).getIntent().getStringExtra("url"));
         } finally {
             cameras.remove(outside);
+        }
+    }
+
+    @Test
+    public void aTeacherIsAskedAfterAnHourAndClosedWhenTheWindowEnds() throws Exception {
+        MainActivity main = login("teacher", "123456");
+        JsonArray cameras = backend.data.getAsJsonArray("cameras");
+        JsonObject closing = cameras.get(0).getAsJsonObject().deepCopy();
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.SECOND, 5);
+        closing.addProperty("Close1", new SimpleDateFormat("H:m:s").format(end.getTime()));
+        cameras.add(closing);
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        try {
+            click(main, R.id.home_video_rl);
+            final VideoActivity video = next(main, VideoActivity.class);
+            tap(video, 4);
+            final PlayerActivity player = next(video, PlayerActivity.class);
+            clock.advanceTimeBy(1, TimeUnit.HOURS);
+            await(() -> player.getFragmentManager().findFragmentByTag("PlayerActivity") != null);
+            ((DialogFragment) player.getFragmentManager().findFragmentByTag("PlayerActivity")).getDialog()
+                    .findViewById(R.id.dialog_check_look).performClick();
+            assertFalse(player.isFinishing());
+
+            Thread.sleep(Math.max(0, end.getTimeInMillis() + 1000 - System.currentTimeMillis()));
+            clock.advanceTimeBy(5, TimeUnit.MINUTES);
+            await(player::isFinishing);
+            shadowOf(video).receiveResult(shadowOf(video).getNextStartedActivityForResult().intent,
+                    shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(video.getString(R.string.open_time_end),
+                    ((TextView) ((DialogFragment) video.getFragmentManager().findFragmentByTag("VideoActivity")).getDialog()
+                            .findViewById(R.id.dialog_warning_text)).getText().toString());
+        } finally {
+            RxJavaHooks.reset();
+            cameras.remove(closing);
         }
     }
 
