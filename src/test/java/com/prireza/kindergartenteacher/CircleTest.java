@@ -9,17 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.prireza.kindergartenteacher.activity.babyDynamic.BabyDynamicActivity;
+import com.prireza.kindergartenteacher.activity.babyDynamic.ImagePagerActivity;
+import com.prireza.kindergartenteacher.activity.babyDynamic.MyFriendsCircleActivity;
 import com.prireza.kindergartenteacher.activity.babyDynamic.ReleaseFirActivity;
 import com.prireza.kindergartenteacher.activity.babyDynamic.adapter.BabyCircleAdapter;
 import com.prireza.kindergartenteacher.activity.babyDynamic.adapter.viewholder.CircleViewHolder;
+import com.prireza.kindergartenteacher.activity.babyDynamic.adapter.viewholder.ImageViewHolder;
+import com.prireza.kindergartenteacher.activity.babyDynamic.bean.FriendsCircleData;
 import com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView;
 import com.prireza.kindergartenteacher.activity.home.MainActivity;
 import com.prireza.kindergartenteacher.helper.CommonUtil;
@@ -35,8 +41,8 @@ import java.io.File;
 
 /**
  * Baby dynamic (issue 8): the class circle reached from the home tile, against the stand-in's
- * circlePosts (restored around each test): liking, commenting, publishing, deleting, then the
- * empty comment, the closed circle and paging to the end.
+ * circlePosts (restored around each test): liking, commenting, publishing, deleting, pictures,
+ * a user's posts, then the empty comment, the closed circle and paging to the end.
  */
 @Config(qualifiers = "h1600dp")
 public class CircleTest extends AppCase {
@@ -124,6 +130,42 @@ public class CircleTest extends AppCase {
         await(() -> !"F002".equals(post(feed, 2)));
         assertEquals("F003", post(feed, 2));
         assertEquals(null, backend.find("circlePosts", "eCode", "F002"));
+    }
+
+    @Test
+    public void thumbnailOpensTheFullPicturesAtItsPosition() throws Exception {
+        // thumbnails other than the full pictures, so the pager is seen to get the full ones
+        for (JsonElement picture : backend.find("circlePosts", "eCode", "F001").getAsJsonArray("PicData")) {
+            picture.getAsJsonObject().addProperty("ImgUrlMin", "http://api.school-app.example/img/portrait.png");
+        }
+        BabyDynamicActivity feed = openFeed();
+        ViewGroup thumbnails = (ViewGroup) ((ImageViewHolder) row(feed, 1)).multiImageView.getChildAt(0);
+        assertEquals(2, thumbnails.getChildCount());
+        thumbnails.getChildAt(1).performClick();
+        ImagePagerActivity pager = next(feed, ImagePagerActivity.class);
+        assertEquals("[http://api.school-app.example/img/banner1.png, http://api.school-app.example/img/banner2.png]",
+                String.valueOf(pager.getIntent().getStringArrayListExtra("imgurls")));
+        assertEquals(1, ((ViewPager) pager.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals("2/2", ((TextView) pager.findViewById(R.id.indicator)).getText().toString());
+    }
+
+    @Test
+    public void avatarListsThatUsersPostsWhereALikeIsCounted() throws Exception {
+        BabyDynamicActivity feed = openFeed();
+        row(feed, 1).headIv.performClick();
+        MyFriendsCircleActivity user = next(feed, MyFriendsCircleActivity.class);
+        assertEquals("P001", user.getIntent().getStringExtra("userId"));
+        later(500);
+        await(() -> row(user, 0) != null);
+        assertEquals(3, list(user).getAdapter().getItemCount());
+        for (FriendsCircleData post : ((BabyCircleAdapter) list(user).getAdapter()).getDatas()) {
+            assertEquals("P001", post.getUserId());
+        }
+        assertEquals("小明妈妈", row(user, 0).nameTv.getText().toString());
+
+        like(user, 0);
+        await(() -> praise(user, 0).contains("王老师"));
+        assertTrue(hasLike("F001", "T001"));
     }
 
     @Test
