@@ -83,7 +83,7 @@ public class SchoolTest extends AppCase {
         try {
             refresh(tasks.findViewById(R.id.task_swipe));
             awaitRows(list, 4);
-                assertDetail(tasks, list, 0, "TaskCode", "K900", "新任务", "新任务正文");
+            assertDetail(tasks, list, 0, "TaskCode", "K900", "新任务", "新任务正文");
         } finally {
             backend.data.add("schoolTasks", all);
         }
@@ -106,7 +106,7 @@ public class SchoolTest extends AppCase {
         ClassesActivity classes = next(main, ClassesActivity.class);
         assertTrue(((RadioButton) classes.findViewById(R.id.class_activity_rbtn)).isChecked());
         awaitText(classes, "班级活动1");
-        tap(classes, R.id.class_notify_rbtn);
+        click(classes, R.id.class_notify_rbtn);
         awaitText(classes, "通知1：明天请带好水杯。");
         Intent flag = new Intent(classes, ClassesActivity.class).putExtra("FLAG", true);
         ClassesActivity notices = Robolectric.buildActivity(ClassesActivity.class, flag).setup().get();
@@ -152,7 +152,7 @@ public class SchoolTest extends AppCase {
         ReleaseActivity release = release(classes(main));
         ((ViewPager) release.findViewById(R.id.release_viewpager)).setCurrentItem(1);
         type(release, R.id.release_notify_content, "下午接孩子");
-        tap(release, R.id.release_notify_range);
+        click(release, R.id.release_notify_range);
         SelectRangeActivity range = next(release, SelectRangeActivity.class);
         awaitClasses(range);
         // 大一班 has two pages of students; the second class must still hold its own students.
@@ -166,7 +166,7 @@ public class SchoolTest extends AppCase {
         assertEquals("S013", backend.find("schoolNotices", "NoticeCon", "下午接孩子").get("StudentCode").getAsString());
 
         ClassesActivity classes = classes(main);
-        tap(classes, R.id.class_notify_rbtn);
+        click(classes, R.id.class_notify_rbtn);
         awaitText(classes, "下午接孩子");
     }
 
@@ -190,7 +190,7 @@ public class SchoolTest extends AppCase {
         awaitText(student, record.get("eName").getAsString());
         assertEquals(View.VISIBLE, student.findViewById(R.id.student_scroll).getVisibility());
         assertEquals(record.get("GuardianTel").getAsString(), str(student, R.id.student_guardian_phone));
-        tap(student, R.id.student_see_history);
+        click(student, R.id.student_see_history);
         SignHistoryActivity history = next(student, SignHistoryActivity.class);
         assertEquals(code, history.getIntent().getExtras().getSerializable("STUDENTID"));
     }
@@ -208,7 +208,7 @@ public class SchoolTest extends AppCase {
         submit(release, "请选择发布范围");
         pickFirstClass(release);
         submit(release, "请选择开始时间");
-        tap(release, R.id.release_activity_end_time);
+        click(release, R.id.release_activity_end_time);
         assertEquals("请先选择开始时间", ShadowToast.getTextOfLatestToast());
         date(release, R.id.release_activity_start_time, 2026, 4, 10);
         submit(release, "请选择结束时间");
@@ -227,7 +227,7 @@ public class SchoolTest extends AppCase {
     }
 
     private static void pickFirstClass(ReleaseActivity release) throws Exception {
-        tap(release, R.id.release_activity_range);
+        click(release, R.id.release_activity_range);
         SelectRangeActivity range = next(release, SelectRangeActivity.class);
         awaitClasses(range);
         layout(range);
@@ -238,12 +238,6 @@ public class SchoolTest extends AppCase {
     private static ClassesActivity classes(MainActivity main) throws Exception {
         click(main, R.id.home_class_rl);
         return next(main, ClassesActivity.class);
-    }
-
-    /** Clicks, then lets ButterKnife's click debounce re-arm. */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        later(0);
     }
 
     private static ReleaseActivity release(ClassesActivity classes) throws Exception {
@@ -272,7 +266,7 @@ public class SchoolTest extends AppCase {
     }
 
     private static void date(ReleaseActivity release, int id, int year, int month, int day) {
-        tap(release, id);
+        click(release, id);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
