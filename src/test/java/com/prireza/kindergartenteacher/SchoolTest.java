@@ -1,6 +1,7 @@
 package com.prireza.kindergartenteacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,9 +44,12 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
+import backend.Backend;
+
 /**
- * Issue 4: campus, tasks, articles and their detail screen, the class circle, publishing an
- * activity and a notice, the student card; then the publish screen's checks.
+ * Issue 4: campus, tasks, articles and their detail screen, the class circle (issue 11: two pages
+ * listed once each), publishing an activity and a notice, the student card; then the publish
+ * screen's checks (issue 11: an empty class pick).
  */
 public class SchoolTest extends AppCase {
 
@@ -111,6 +115,16 @@ public class SchoolTest extends AppCase {
         Intent flag = new Intent(classes, ClassesActivity.class).putExtra("FLAG", true);
         ClassesActivity notices = Robolectric.buildActivity(ClassesActivity.class, flag).setup().get();
         awaitText(notices, "通知2：明天请带好水杯。");
+    }
+
+    @Test
+    public void activitiesOfTwoPagesAreListedOnceEach() throws Exception {
+        assertTwoPagesListedOnce("schoolActivities", "Title", R.id.class_activity_rbtn, R.id.activitys_recycle, R.id.activity_theme_text);
+    }
+
+    @Test
+    public void noticesOfTwoPagesAreListedOnceEach() throws Exception {
+        assertTwoPagesListedOnce("schoolNotices", "NoticeCon", R.id.class_notify_rbtn, R.id.nitify_recycle, R.id.notify_content);
     }
 
     @Test
@@ -206,6 +220,9 @@ public class SchoolTest extends AppCase {
         submit(release, "联系电话不能为空");
         type(release, R.id.release_activity_phone, "13800000001");
         submit(release, "请选择发布范围");
+        choose(release, range(release));
+        submit(release, "请选择发布范围");
+        assertNull(backend.find("schoolActivities", "Title", "运动会"));
         pickFirstClass(release);
         submit(release, "请选择开始时间");
         click(release, R.id.release_activity_end_time);
@@ -226,10 +243,46 @@ public class SchoolTest extends AppCase {
         assertEquals("请选择发布范围", ShadowToast.getTextOfLatestToast());
     }
 
-    private static void pickFirstClass(ReleaseActivity release) throws Exception {
+    /**
+     * Puts a page of records before the named list's own, so the class circle's tab has two pages,
+     * and checks that it shows page 1 once and reaches the last record by loading more.
+     */
+    private static void assertTwoPagesListedOnce(String key, String field, int tab, int recycler, int text) throws Exception {
+        JsonArray all = backend.data.getAsJsonArray(key);
+        JsonArray withPage = new JsonArray();
+        for (int i = 1; i <= Backend.PAGE_SIZE; i++) {
+            JsonObject record = all.get(0).getAsJsonObject().deepCopy();
+            record.addProperty("eCode", "P" + i);
+            record.addProperty(field, "第一页" + i);
+            withPage.add(record);
+        }
+        withPage.addAll(all);
+        backend.data.add(key, withPage);
+        try {
+            ClassesActivity classes = classes(login("teacher", "123456"));
+            click(classes, tab);
+            RecyclerView list = classes.findViewById(recycler);
+            awaitRows(list, Backend.PAGE_SIZE);
+            layout(classes);
+            list.scrollBy(0, 100000);
+            later(1000);
+            awaitRows(list, withPage.size());
+            list.scrollToPosition(withPage.size() - 1);
+            assertEquals(all.get(all.size() - 1).getAsJsonObject().get(field).getAsString(), text(list, withPage.size() - 1, text));
+        } finally {
+            backend.data.add(key, all);
+        }
+    }
+
+    private static SelectRangeActivity range(ReleaseActivity release) throws Exception {
         click(release, R.id.release_activity_range);
         SelectRangeActivity range = next(release, SelectRangeActivity.class);
         awaitClasses(range);
+        return range;
+    }
+
+    private static void pickFirstClass(ReleaseActivity release) throws Exception {
+        SelectRangeActivity range = range(release);
         layout(range);
         range.findViewById(R.id.item_selected_class).performClick();
         choose(release, range);

@@ -54,7 +54,6 @@ public class ActivitysFragment extends BaseFragment implements ResultCallback<Ba
             @Override
             public void run() {
                 mRefreshLayout.setRefreshing(true);
-                getData(mPage);
             }
         });
     }

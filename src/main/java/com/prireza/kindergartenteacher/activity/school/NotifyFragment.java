@@ -66,7 +66,6 @@ public class NotifyFragment extends BaseFragment implements ResultCallback<BaseD
             @Override
             public void run() {
                 mRefreshLayout.setRefreshing(true);
-                getData(mPage);
             }
         });
     }

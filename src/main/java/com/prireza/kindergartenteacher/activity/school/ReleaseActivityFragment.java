@@ -147,7 +147,7 @@ public class ReleaseActivityFragment extends BaseFragment implements ResultCallb
             showDialog(R.string.name_not_empty);
         }else if(TextUtils.isEmpty(mPhoneEdit.getText())){
             showDialog(R.string.phone_not_empty);
-        }else if(mSelectClass.size()<=0){
+        }else if(mSelectClass==null || mSelectClass.size()<=0){
             showDialog(R.string.select_release_class);
         }else if(TextUtils.isEmpty(mStarTime)){
             showDialog(R.string.select_release_start_time);
