@@ -60,10 +60,7 @@ public class SchoolTest extends AppCase {
         final CampusActivity campus = next(main, CampusActivity.class);
         final RecyclerView list = campus.findViewById(R.id.campus_recycle);
         awaitRows(list, 10);
-        layout(campus);
-        list.scrollBy(0, 100000);
-        later(1000);
-        awaitRows(list, 12);
+        loadMore(list, 12);
         assertEquals("园所介绍11", text(list, 10, R.id.item_campus_title));
         assertDetail(campus, list, 0, "SchoolInfoCode", "I001", "园所介绍1", "第1篇园所介绍的正文");
     }
@@ -263,10 +260,7 @@ public class SchoolTest extends AppCase {
             click(classes, tab);
             RecyclerView list = classes.findViewById(recycler);
             awaitRows(list, Backend.PAGE_SIZE);
-            layout(classes);
-            list.scrollBy(0, 100000);
-            later(1000);
-            awaitRows(list, withPage.size());
+            loadMore(list, withPage.size());
             list.scrollToPosition(withPage.size() - 1);
             assertEquals(all.get(all.size() - 1).getAsJsonObject().get(field).getAsString(), text(list, withPage.size() - 1, text));
         } finally {
@@ -346,6 +340,14 @@ public class SchoolTest extends AppCase {
     private static void awaitRows(final RecyclerView list, final int rows) throws Exception {
         // BaseAdapter adds a footer row after the data.
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows + 1);
+    }
+
+    /** Scrolls the list to its end, which asks for the next page, and waits for its rows. */
+    private static void loadMore(RecyclerView list, int rows) throws Exception {
+        layout((Activity) list.getContext());
+        list.scrollBy(0, 100000);
+        later(1000);
+        awaitRows(list, rows);
     }
 
     private static void awaitClasses(SelectRangeActivity range) throws Exception {
