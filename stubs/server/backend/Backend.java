@@ -118,8 +118,9 @@ public class Backend {
         server.stop(0);
     }
 
-    public void route(String name, Route route) {
-        routes.put(name, route);
+    /** Sets the endpoint's route and answers the one it replaces. */
+    public Route route(String name, Route route) {
+        return routes.put(name, route);
     }
 
     /** Keeps a file to be served over GET at the path (such as img/a.jpg) and answers its URL. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Dialog;
@@ -13,12 +14,15 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +61,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
 
+import backend.Backend;
 import cn.jpush.android.api.JPushInterface;
 
 /**
@@ -162,6 +170,27 @@ public class AccountTest extends AppCase {
         assertNull(shadowOf(start).getNextStartedActivity());
     }
 
+    // J1, with the mends: a failed update check goes on to log in; a denied permission stops at its dialog
+    @Test
+    public void startGoesOnWhenTheUpdateCheckFailsAndStopsAtADeniedPermission() throws Exception {
+        Backend.Route update = backend.route("AppDown", r -> Backend.reply(101));
+        try {
+            Intent login = started(Robolectric.buildActivity(StartActivity.class).setup().get());
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        } finally {
+            backend.route("AppDown", update);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(start).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(start).getNextStartedActivity().getAction());
+        start.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        dialog(start, "");
+        Thread.sleep(4000);
+        later(4000);
+        assertNull(shadowOf(start).getNextStartedActivity());
+    }
+
     // J2
     @Test
     public void loginOpensMainAndRemembersAccountAndPassword() throws Exception {
@@ -247,6 +276,34 @@ public class AccountTest extends AppCase {
         upload(main, "stubs/server/img/student.png");
         assertEquals(text(R.string.replace_pic_sucess), toast());
         assertFalse(before.equals(backend.find("accounts", "UserName", "kt_me").get("PortraitUrl").getAsString()));
+    }
+
+    // J6, with the mends: the camera and the album ask for what they check, and open once all of it is granted
+    @Test
+    public void portraitOpensTheCameraOrAlbumOnlyWithTheirPermissions() throws Exception {
+        final MainActivity main = login("teacher", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(main).clearNextStartedActivities();
+        // FileProvider keeps the folders of the JVM's first test that used it; each test has its own here.
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
+        // {item: camera 0 or album 1, the answer to the first permission asked}, the others granted
+        int[][] answers = {{0, PackageManager.PERMISSION_DENIED}, {0, PackageManager.PERMISSION_GRANTED}, {1, PackageManager.PERMISSION_GRANTED}};
+        for (int[] answer : answers) {
+            click(main, R.id.center_topimage);
+            ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.popup_items)).getChildAt(answer[0]).performClick();
+            Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+            String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            assertTrue(Arrays.asList(names).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+            int[] results = new int[names.length];
+            results[0] = answer[1];
+            shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+            ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(answer[1] != PackageManager.PERMISSION_GRANTED ? null : answer[0] == 0 ? MediaStore.ACTION_IMAGE_CAPTURE
+                    : Intent.ACTION_GET_CONTENT, opened == null ? null : opened.intent.getAction());
+        }
     }
 
     // J7

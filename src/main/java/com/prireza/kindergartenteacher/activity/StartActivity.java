@@ -111,17 +111,19 @@ public class StartActivity extends BaseActivity {
             public void run() {
                 if (count > 0){
                     // TimerTask runs on a background thread, so the view update must be posted to
-                    // the UI thread.
+                    // the UI thread, with the number read before count goes down.
+                    final String shown = count + "";
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //in UI Thread
-                            startpage_button_time.setText(count+"");
+                            startpage_button_time.setText(shown);
                         }
                     });
                 }
                 count--;
                 if (count == 0){
+                    timer.cancel();
                     finish();
                 }
             }
@@ -166,8 +168,9 @@ public class StartActivity extends BaseActivity {
                 }
             }
 
-            // Nothing is done on failure, so intent() is not reached from this path.
+            // A failed check does not hold the start screen: navigation goes on as without an update.
             @Override public void onFail(BaseData<AppInfoData> body) {
+                intent();
             }
         });
     }
@@ -293,8 +296,8 @@ public class StartActivity extends BaseActivity {
                 if (grantResults.length > 0) {
                     for (int grantResult : grantResults) {
                         if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                            // One dialog is created for each denied permission. Confirming it ends
-                            // the activity and the process.
+                            // One dialog is shown for the first denied permission, and the update
+                            // check is not reached. Confirming it ends the activity and the process.
                             final RemindDialog dialog = new RemindDialog(null,"Android6.0系统后必须同意所有用户权限才能使用哦！");
                             dialog.show(getFragmentManager(),"");
                             dialog.setOnClickListener(new RemindDialog.onClickListener() {
@@ -306,6 +309,7 @@ public class StartActivity extends BaseActivity {
                                     System.exit(0);
                                 }
                             });
+                            return;
                         }
                     }
                     checkUpdate();

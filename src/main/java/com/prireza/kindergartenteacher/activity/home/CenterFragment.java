@@ -182,13 +182,17 @@ public class CenterFragment extends BaseFragment implements ResultCallback<BaseD
                     if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                             Manifest.permission.CAMERA)) {
                         //如果用户拒绝了CAMERA权限，那么就再请求一次权限
-                        ActivityCompat.requestPermissions(getActivity(),
-                                new String[]{Manifest.permission.CAMERA,
-                                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        requestPermissions(new String[]{Manifest.permission.CAMERA,
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                        Manifest.permission.READ_PHONE_STATE},
+                                CAMERA_REQUEST_CODE);
+                    } else {
+                        //没有权限时，申请权限
+                        requestPermissions(new String[]{Manifest.permission.CAMERA,
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_PHONE_STATE},
                                 CAMERA_REQUEST_CODE);
                     }
-                    openCamera();
                 }
                 break;
 
@@ -203,14 +207,11 @@ public class CenterFragment extends BaseFragment implements ResultCallback<BaseD
                     if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         //如果用户拒绝了存储权限，那么就再请求一次权限
-                        ActivityCompat.requestPermissions(getActivity(),
-                                new String[]{Manifest.permission.CAMERA,
-                                        Manifest.permission.READ_EXTERNAL_STORAGE},
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 CAMERA_REQUEST_LOAD_IMAGE);
                     } else {
                         //没有权限时，申请权限
-                        ActivityCompat.requestPermissions(getActivity(),
-                                new String[]{Manifest.permission.CAMERA},
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 CAMERA_REQUEST_LOAD_IMAGE);
                     }
                 }
@@ -226,12 +227,11 @@ public class CenterFragment extends BaseFragment implements ResultCallback<BaseD
 
             case CAMERA_REQUEST_CODE:
 
-                // If request is cancelled, the result arrays are empty.
-                if (grantResults.length < 1 ||
-                        grantResults[grantResults.length - 1] != PackageManager.PERMISSION_GRANTED) {
-                    isGranted = false;
-                } else {
-                    isGranted = true;
+                // If request is cancelled, the result arrays are empty. Every permission asked must
+                // be granted.
+                isGranted = grantResults.length > 0;
+                for (int grantResult : grantResults) {
+                    isGranted &= grantResult == PackageManager.PERMISSION_GRANTED;
                 }
                 //如果用户没有授权，那么应该说明意图
                 if (!isGranted) {

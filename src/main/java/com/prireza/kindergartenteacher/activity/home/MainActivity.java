@@ -94,6 +94,7 @@ public class MainActivity extends BaseActivity implements ResultCallback<BaseDat
         } else {
             mSchool = new SchoolModel(getActivity());
             mSchool.setResultCallbackListener(this);
+            getData();
         }
         initToolbar();
         initTabLayout();

@@ -69,6 +69,12 @@ public class RetrieveActivity extends BaseActivity {
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimerTask.cancel();
+    }
+
     private void initToolbar(){
         mToolbar.setTitle(getString(R.string.retrieve_pass));
         setSupportActionBar(mToolbar);
