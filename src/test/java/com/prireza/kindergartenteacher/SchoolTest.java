@@ -107,11 +107,23 @@ public class SchoolTest extends AppCase {
         ClassesActivity classes = next(main, ClassesActivity.class);
         assertTrue(((RadioButton) classes.findViewById(R.id.class_activity_rbtn)).isChecked());
         awaitText(classes, "班级活动1");
+        // A refresh that brings no activities leaves no row of the old ones.
+        JsonArray all = backend.data.getAsJsonArray("schoolActivities");
+        backend.data.add("schoolActivities", new JsonArray());
+        try {
+            refresh(classes.findViewById(R.id.activitys_swipe));
+            awaitRows(classes.findViewById(R.id.activitys_recycle), 0);
+            assertNull(((RecyclerView) classes.findViewById(R.id.activitys_recycle)).findViewHolderForAdapterPosition(1));
+        } finally {
+            backend.data.add("schoolActivities", all);
+        }
         click(classes, R.id.class_notify_rbtn);
         awaitText(classes, "通知1：明天请带好水杯。");
+        // Recreated (a rotation), the screen keeps its one notices list.
         Intent flag = new Intent(classes, ClassesActivity.class).putExtra("FLAG", true);
-        ClassesActivity notices = Robolectric.buildActivity(ClassesActivity.class, flag).setup().get();
+        ClassesActivity notices = Robolectric.buildActivity(ClassesActivity.class, flag).setup().recreate().get();
         awaitText(notices, "通知2：明天请带好水杯。");
+        assertEquals(1, notices.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.class_fragment).count());
     }
 
     @Test

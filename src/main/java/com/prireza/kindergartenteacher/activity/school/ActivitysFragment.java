@@ -130,6 +130,7 @@ public class ActivitysFragment extends BaseFragment implements ResultCallback<Ba
         //下拉刷新
         if (mIsUpLoad) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             mIsUpLoad = false;
         }
         if (mPage <= mPagerNum && datas.length != 0) {

@@ -167,6 +167,7 @@ public class CampusActivity extends BaseActivity implements ResultCallback<BaseD
         //下拉刷新
         if (mIsUpLoad) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             mIsUpLoad = false;
         }
         if (mPage <= mPagerNum && datas.length != 0) {

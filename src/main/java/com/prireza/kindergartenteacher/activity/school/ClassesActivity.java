@@ -49,15 +49,18 @@ public class ClassesActivity extends BaseActivity {
 
     private void initView() {
         mFlag = getIntent().getBooleanExtra("FLAG",false);
-        mActivitys = new ActivitysFragment();
-        mNottify = new NotifyFragment();
         mFragmentManager = getSupportFragmentManager();
+        // After a recreate the restored fragments are taken up again instead of adding new ones.
+        mActivitys = (ActivitysFragment) mFragmentManager.findFragmentByTag("ActivitysFragment");
+        mNottify = (NotifyFragment) mFragmentManager.findFragmentByTag("NotifyFragment");
+        mActivitys = mActivitys == null ? new ActivitysFragment() : mActivitys;
+        mNottify = mNottify == null ? new NotifyFragment() : mNottify;
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (mFlag){
-            transaction.add(R.id.class_fragment,mNottify).commit();
+            if (!mNottify.isAdded()) transaction.add(R.id.class_fragment,mNottify,"NotifyFragment").commit();
             mNotifyBtn.setChecked(true);
         }else {
-            transaction.add(R.id.class_fragment,mActivitys).commit();
+            if (!mActivitys.isAdded()) transaction.add(R.id.class_fragment,mActivitys,"ActivitysFragment").commit();
             mActivityBtn.setChecked(true);
         }
         mGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -75,7 +78,7 @@ public class ClassesActivity extends BaseActivity {
     private void replaceFragment(Fragment from,Fragment to) {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if(!to.isAdded()){
-            transaction.hide(from).add(R.id.class_fragment,to).commit();
+            transaction.hide(from).add(R.id.class_fragment,to,to.getClass().getSimpleName()).commit();
         }else {
             transaction.hide(from).show(to).commit();
         }

@@ -133,6 +133,7 @@ public class NotifyFragment extends BaseFragment implements ResultCallback<BaseD
 
         if (mIsUpLoad) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             mIsUpLoad = false;
         }
 

@@ -148,6 +148,7 @@ public class SignHistoryActivity extends BaseActivity implements ResultCallback<
         }
         if (mIsUpLoad) {
             mSignHistoryData.clear();
+            mAdapter.notifyDataSetChanged();
             mIsUpLoad = false;
         }
 

@@ -198,6 +198,7 @@ public class TaskActivity extends BaseActivity implements ResultCallback<BaseDat
             // Clearing happens before appending, so a refresh replaces the list instead of
             // extending it.
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             mIsUpLoad = false;
         }
 
