@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -18,6 +19,7 @@ import com.prireza.kindergartenteacher.activity.school.SignActivity;
 import com.prireza.kindergartenteacher.activity.school.SignHistoryActivity;
 import com.prireza.kindergartenteacher.activity.school.StudentActivity;
 import com.prireza.kindergartenteacher.bean.ClassListData;
+import com.prireza.kindergartenteacher.bean.StudentListData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import backend.Backend;
 
 /** Sign register, batch sign-in/out and sign history (issue 5), against the stand-in. */
 public class SignTest extends AppCase {
@@ -115,6 +123,82 @@ public class SignTest extends AppCase {
         cell(replenish, R.id.sign_recycler, 2).performClick();
         assertEquals(View.INVISIBLE, tick(replenish, 3));
         assertEquals(View.VISIBLE, tick(replenish, 2));
+    }
+
+    @Test
+    public void eachClassKeepsItsOwnStudentsAfterAFailedPageWhenLoadedTogetherAndDuringARefresh() throws Exception {
+        MainActivity main = login("teacher", "123456");
+        click(main, R.id.home_sign_rl);
+        final SignActivity sign = next(main, SignActivity.class);
+        final ExpandableListView classes = (ExpandableListView) sign.findViewById(R.id.sign_expandable_elv);
+        await(() -> group(classes) >= 0);
+        int g = group(classes);
+        // 大一班 (group 0, two pages): its second page fails, then it and C901 load at once.
+        Backend.Route students = failSecondPages();
+        int toasts = ShadowToast.shownToastCount();
+        toggle(classes, 0);
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        backend.route("ClassStudent", students);
+        toggle(classes, 0);
+        toggle(classes, g);
+        toggle(classes, 0);
+        await(() -> "T900".equals(code(classes, g, 0)) && "S012".equals(code(classes, 0, 11)));
+        assertEquals("T903", code(classes, g, 3));
+
+        // A class expanded while a refresh is pending: the refresh still brings the new class.
+        JsonArray all = backend.data.getAsJsonArray("classes");
+        JsonArray withNew = all.deepCopy();
+        withNew.add(new JsonParser().parse("{eName:'新班',eCode:'C902',StartTime:'08:00:00',EndTime:'17:00:00'}"));
+        backend.data.add("classes", withNew);
+        try {
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) sign.findViewById(R.id.sign_swipe);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            toggle(classes, 1);
+            await(() -> classes.getExpandableListAdapter().getGroupCount() == all.size() + 1 && !swipe.isRefreshing());
+        } finally {
+            backend.data.add("classes", all);
+        }
+    }
+
+    @Test
+    public void aFailedPageOfTheReloadStillReloadsTheWholeClassNextTime() throws Exception {
+        login("teacher", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplenishSignActivity.class).putExtra("CLASSID", "C001");
+        final ReplenishSignActivity replenish = Robolectric.buildActivity(ReplenishSignActivity.class, intent).setup().get();
+        await(() -> cell(replenish, R.id.sign_recycler, 11) != null);
+        Backend.Route students = failSecondPages();
+        try {
+            cell(replenish, R.id.sign_recycler, 11).performClick();
+            replenish.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+            await(() -> replenish.getData().size() == 10 && replenish.getString(R.string.reget_data_fail).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend.route("ClassStudent", students);
+        }
+        cell(replenish, R.id.sign_recycler, 9).performClick();
+        replenish.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        await(() -> replenish.getData().size() == 12 && "S012".equals(replenish.getData().get(11).geteCode()));
+    }
+
+    /** Makes the stand-in refuse every class's second page of students; answers its own route. */
+    @SuppressWarnings("unchecked")
+    private static Backend.Route failSecondPages() throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Route students = ((Map<String, Backend.Route>) routes.get(backend)).get("ClassStudent");
+        backend.route("ClassStudent", r -> r.getInt("page", 1) == 2 ? Backend.reply(101) : students.handle(r));
+        return students;
+    }
+
+    /** Taps the group's row, which expands or collapses it. */
+    private static void toggle(ExpandableListView classes, int group) {
+        classes.performItemClick(cellOf(classes, group), classes.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0);
+    }
+
+    /** The code of the group's i-th student as the register holds it (throws while not loaded). */
+    private static String code(ExpandableListView classes, int group, int i) {
+        return ((StudentListData) classes.getExpandableListAdapter().getChild(group, i)).geteCode();
     }
 
     /** The register's group of class C901, or -1 while the classes aren't in. */

@@ -58,18 +58,10 @@ public class SignActivity extends BaseActivity {
      * appending to them.
      */
     private boolean mIsLoad;
-    /**
-     * Collects pages for one class until its last page arrives; the result is then copied into
-     * mStudentDatas and this list is emptied.
-     */
-    List<StudentListData> mTempList;
-
     public SignActivity() {
         mClassDatas = new ArrayList<>();
         mStudentDatas = new HashMap<>();
         mIsLoad = false;
-
-        mTempList = new ArrayList<>();
     }
 
     @Override
@@ -161,26 +153,29 @@ public class SignActivity extends BaseActivity {
         });
     }
 
-    private void getStudentData(final int position, int page) {
+    /**
+     * tempList collects the pages of this one class until its last page arrives, and is then stored
+     * in mStudentDatas. Each request has a model of its own, so classes loading at once and the
+     * class list keep their own results.
+     */
+    private void getStudentData(final int position, int page, final List<StudentListData> tempList) {
         // The class code is read once and captured, so every page of one class is stored under the
         // same key.
         final String classCode = mClassDatas.get(position).geteCode();
-        mSchool.getStudentList(BaseApplication.getOpenId(), BaseApplication.getTokenId(), classCode, page);
-        mSchool.setResultCallbackListener(new ResultCallback<BaseData<BasePagesData<StudentListData>>>() {
+        SchoolModel school = new SchoolModel(getActivity());
+        school.getStudentList(BaseApplication.getOpenId(), BaseApplication.getTokenId(), classCode, page);
+        school.setResultCallbackListener(new ResultCallback<BaseData<BasePagesData<StudentListData>>>() {
             @Override
             public void onSuccess(BaseData<BasePagesData<StudentListData>> data) {
                 StudentListData[] studentData = data.getData()[0].getData();
-                Collections.addAll(mTempList, studentData);
+                Collections.addAll(tempList, studentData);
 
                 // With 3 pages, page 1 requests page 2 and page 2 requests page 3. The list is
                 // stored only when the page number reaches the page count.
                 if (data.getData()[0].getPage() < data.getData()[0].getPageNum()) {
-                    getStudentData(position, Integer.valueOf(data.getData()[0].getPage()) + 1);
+                    getStudentData(position, Integer.valueOf(data.getData()[0].getPage()) + 1, tempList);
                 } else {
-                    // Copied because mTempList is reused for the next class.
-                    List<StudentListData> student = new ArrayList<>(mTempList);
-                    mStudentDatas.put(classCode, student);
-                    mTempList.clear();
+                    mStudentDatas.put(classCode, tempList);
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -206,7 +201,7 @@ public class SignActivity extends BaseActivity {
                 // Returning false lets the list expand the group itself.
                 if (!parent.isGroupExpanded(groupPosition)) {
                     if (!mStudentDatas.containsKey(mClassDatas.get(groupPosition).geteCode())) {
-                        getStudentData(groupPosition, 1);
+                        getStudentData(groupPosition, 1, new ArrayList<StudentListData>());
                     }
                 }
                 return false;

@@ -49,7 +49,7 @@ public class SignFragment extends BaseFragment {
     private int mGridNum;
     /**
      * Next page to request when the list is reloaded after a submit; reset to 1 after the last
-     * page.
+     * page or a failed one.
      */
     private int mPage;
     /**
@@ -205,6 +205,7 @@ public class SignFragment extends BaseFragment {
             @Override
             public void onFail(BaseData<BasePagesData<StudentListData>> data) {
                 Toast.makeText(getActivity(),getString(R.string.reget_data_fail),Toast.LENGTH_SHORT).show();
+                mPage = 1;
                 mAdapter.notifyDataSetChanged();
             }
         });
