@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -172,6 +173,7 @@ public class CourseModifyActivity extends BaseActivity {
             {
                 case 100:
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), getString(R.string.network_err), Toast.LENGTH_SHORT).show();
                     break;
             }
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ViewFlipper;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -147,10 +148,11 @@ public class CourseModifyActivity5 extends BaseActivity {
     public class MyStringCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Failures are only logged; the user sees nothing and stays on this screen.
+            // A failure shows the network message; the user stays on this screen.
             switch (id) {
                 case 100:
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), getString(R.string.network_err), Toast.LENGTH_SHORT).show();
                     break;
             }
         }
