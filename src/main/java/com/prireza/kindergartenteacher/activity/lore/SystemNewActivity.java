@@ -194,6 +194,7 @@ public class SystemNewActivity extends BaseActivity implements ResultCallback<Ba
         }
         if (mIsUpLoad) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             mIsUpLoad = false;
         }
         // With mPagerNum 3, pages 1 to 3 are appended and mPage ends at 4. The next load still
