@@ -7,29 +7,48 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's server, which can't be had: a small HTTP server on the JDK's
  * com.sun.net.httpserver. The app reaches it through the JVM's http.proxyHost/http.proxyPort,
- * whatever host its URLs name; requests are routed by the last part of their path.
+ * whatever host its URLs name; requests are routed by the last part of their path. HTTPS comes in
+ * the same way through https.proxyHost/https.proxyPort: a CONNECT there gets a tunnel to the same
+ * routes over TLS, with a certificate for the data's host made at start in a key store under target/.
  * State lives in memory, seeded from stubs/server/data.json; images go over GET under img/.
  * Run alone: see README.md.
  */
@@ -69,9 +88,17 @@ public class Backend {
     /** open_id of each login made → its account, and → its token_id. */
     public final Map<String, JsonObject> logins = new HashMap<>();
     public final Map<String, String> tokens = new HashMap<>();
+    /** The endpoints called over plain HTTP, not through the TLS tunnel. */
+    public final Set<String> cleartext = Collections.synchronizedSet(new HashSet<>());
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer server;
+    private final HttpsServer tls;
+    private final ServerSocket tunnels;
+    private final ExecutorService pipes = Executors.newCachedThreadPool();
+    /** The key store made at start (its certificate is the one to trust) and its password. */
+    public final File keyStore;
+    public final String storePassword = newCode();
 
     public Backend(int port) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(new File(DATA_FILE).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -95,27 +122,83 @@ public class Backend {
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        String host = URI.create(data.get("base").getAsString()).getHost();
+        keyStore = File.createTempFile("backend", ".p12", new File("target"));
+        keyStore.delete();
+        keyStore.deleteOnExit();
+        try {
+            new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keyStore.getPath(),
+                    "-storetype", "PKCS12", "-storepass", storePassword, "-alias", "backend", "-keyalg", "RSA", "-validity", "7",
+                    "-dname", "CN=" + host, "-ext", "SAN=dns:" + host).inheritIO().start().waitFor();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keyStore)) {
+                keys.load(in, storePassword.toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, storePassword.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            tls.setHttpsConfigurator(new HttpsConfigurator(context));
+        } catch (InterruptedException | GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        tls.createContext("/", this::serve);
+        tls.setExecutor(pipes);
+        tls.start();
+        tunnels = new ServerSocket(port == 0 ? 0 : port + 1, 50, InetAddress.getByName("127.0.0.1"));
+        pipes.execute(() -> {
+            while (!tunnels.isClosed()) {
+                try {
+                    Socket client = tunnels.accept();
+                    pipes.execute(() -> tunnel(client));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
     }
 
-    /** Starts the stand-in on a free port and points the JVM's HTTP proxy at it. */
+    /**
+     * Starts the stand-in on free ports, points the JVM's HTTP and HTTPS proxies at it and has the
+     * JVM trust its certificate.
+     */
     public static Backend startAsProxy() throws IOException {
         Backend backend = new Backend(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.tunnelPort()));
+        System.setProperty("javax.net.ssl.trustStore", backend.keyStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", backend.storePassword);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return backend;
     }
 
     public static void main(String[] args) throws IOException {
         Backend backend = new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("backend stand-in on 127.0.0.1:" + backend.port() + "; use it as the HTTP proxy");
+        System.out.println("backend stand-in on 127.0.0.1:" + backend.port() + "; use it as the HTTP proxy, 127.0.0.1:"
+                + backend.tunnelPort() + " as the HTTPS proxy, trusting the certificate in " + backend.keyStore
+                + " (password " + backend.storePassword + ")");
     }
 
     public int port() {
         return server.getAddress().getPort();
     }
 
+    public int tunnelPort() {
+        return tunnels.getLocalPort();
+    }
+
     public void stop() {
         server.stop(0);
+        tls.stop(0);
+        try {
+            tunnels.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        pipes.shutdownNow();
     }
 
     public void route(String name, Route route) {
@@ -189,6 +272,9 @@ public class Backend {
                     body = files.get(path);
                     type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : path.endsWith(".png") ? "image/png" : "image/jpeg";
                 } else if (routes.containsKey(path)) {
+                    if (!(exchange instanceof HttpsExchange)) {
+                        cleartext.add(path);
+                    }
                     Request request = new Request(exchange.getRequestMethod());
                     parse(exchange.getRequestURI().getRawQuery(), request.params);
                     parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), request.params);
@@ -208,6 +294,49 @@ public class Backend {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** Answers a CONNECT, whatever host it names, and joins the client to the TLS server. */
+    private void tunnel(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            for (int last = 0; last != 0x0d0a0d0a; ) { // the request's head ends with an empty line
+                int b = in.read();
+                if (b < 0) {
+                    throw new IOException("no CONNECT");
+                }
+                last = last << 8 | b;
+            }
+            Socket inner = new Socket("127.0.0.1", tls.getAddress().getPort());
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            pipes.execute(() -> pipe(inner, client));
+            pipe(client, inner);
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    /** Copies bytes from one socket to the other until either ends, then closes both. */
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                to.getOutputStream().write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            // one end closed
+        }
+        close(from);
+        close(to);
+    }
+
+    private static void close(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // already closed
         }
     }
 

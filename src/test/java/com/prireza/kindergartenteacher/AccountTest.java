@@ -201,6 +201,7 @@ public class AccountTest extends AppCase {
         final SharedPreferences circle = app().getSharedPreferences("UserId", Context.MODE_PRIVATE);
         await(() -> "T001".equals(circle.getString("UserId", null)));
         assertEquals("王老师", circle.getString("eName", null));
+        assertFalse(backend.cleartext.contains("FriendsCircle"));
         assertFalse(JPushInterface.isPushStopped(app()));
     }
 

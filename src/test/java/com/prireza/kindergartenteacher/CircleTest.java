@@ -166,6 +166,7 @@ public class CircleTest extends AppCase {
         like(user, 0);
         await(() -> praise(user, 0).contains("王老师"));
         assertTrue(hasLike("F001", "T001"));
+        assertFalse(backend.cleartext.contains("MyFriendsCircle") || backend.cleartext.contains("FrieCirGive"));
     }
 
     @Test

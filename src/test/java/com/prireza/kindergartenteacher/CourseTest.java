@@ -1,6 +1,7 @@
 package com.prireza.kindergartenteacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -46,6 +47,7 @@ public class CourseTest extends AppCase {
         assertEquals(5, tabs(course, R.id.tab_course_tl));
         assertEquals("语言：小兔子乖乖", text(page(course, R.id.tab_course_vp, 0), R.id.course_morning));
         assertEquals("种植园", text(page(course, R.id.tab_course_vp, 4), R.id.course_outside_text));
+        assertFalse(backend.cleartext.contains("SchoolCurriculumType"));
     }
 
     @Test

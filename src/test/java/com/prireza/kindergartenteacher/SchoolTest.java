@@ -1,6 +1,7 @@
 package com.prireza.kindergartenteacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,6 +156,7 @@ public class SchoolTest extends AppCase {
         assertEquals("大一班", str(detail, R.id.activitydetails_class));
         assertTrue(web(detail).contains("去公园"));
         assertTrue(web(detail).contains("/img/up_"));
+        assertFalse(backend.cleartext.contains("ActivityInfo"));
     }
 
     @Test

@@ -28,7 +28,7 @@ public class Api {
     /**
      * 域名
      */
-    public static final String BASE_URL = "http://api.school-app.example/";
+    public static final String BASE_URL = "https://api.school-app.example/";
 
     /**
      * 相关API接口的路径地址
