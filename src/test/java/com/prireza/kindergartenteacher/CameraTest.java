@@ -11,6 +11,7 @@ import android.app.DialogFragment;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
@@ -35,11 +36,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.vlang.xmpp.service.CameraService;
+import rx.plugins.RxJavaErrorHandler;
 import rx.plugins.RxJavaHooks;
+import rx.plugins.RxJavaPlugins;
 import rx.schedulers.TestScheduler;
 
 /**
@@ -72,6 +77,33 @@ public class CameraTest extends AppCase {
         File[] shots = new File(Environment.getExternalStorageDirectory(), "Kindergarten/Screenshot").listFiles();
         assertEquals(1, shots.length);
         assertTrue(shots[0].getName().matches("sc\\d+\\.jpeg") && shots[0].length() > 0);
+    }
+
+    @Test
+    public void aTeacherWhoLeftThePlayerIsNotAskedLater() throws Exception {
+        final VideoActivity video = cameras("teacher", "123456", 4);
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        RxJavaHooks.setOnIOScheduler(scheduler -> clock);
+        final List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                errors.add(e);
+            }
+        });
+        try {
+            tap(video, 3);
+            final Intent[] started = new Intent[1];
+            await(() -> (started[0] = shadowOf(video).getNextStartedActivity()) != null);
+            Robolectric.buildActivity(PlayerActivity.class, started[0]).setup().pause().stop().destroy();
+            clock.advanceTimeBy(1, TimeUnit.HOURS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new ArrayList<Throwable>(), errors);
+        } finally {
+            RxJavaHooks.reset();
+            RxJavaPlugins.getInstance().reset();
+        }
     }
 
     @Test

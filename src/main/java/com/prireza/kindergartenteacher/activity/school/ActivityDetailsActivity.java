@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -88,6 +89,7 @@ public class ActivityDetailsActivity extends BaseActivity {
                                     case 100:
                                         e.printStackTrace();
                                         Log.i("ssss....", e.toString());
+                                        Toast.makeText(ActivityDetailsActivity.this, R.string.network_err, Toast.LENGTH_SHORT).show();
 
                                         break;
                                 }
@@ -109,6 +111,7 @@ public class ActivityDetailsActivity extends BaseActivity {
                                                 mWebView.loadDataWithBaseURL("about:blank",CommonUtil.getNewContent(dataObject.optString("Content")), "text/html", "utf-8", null);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                Toast.makeText(ActivityDetailsActivity.this, R.string.service_err, Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                         break;

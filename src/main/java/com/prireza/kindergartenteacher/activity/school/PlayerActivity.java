@@ -60,6 +60,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class PlayerActivity extends AppCompatActivity implements AVPlayerListener, ReceiveMessageListener {
     private VideoData mVideoData;
@@ -84,6 +85,8 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
     private CameraService mCameraService;
     private String mIsAdamin;
     private String mIsSale;
+    // The opening-window check and the online check, released in onDestroy.
+    private CompositeSubscription mTimers = new CompositeSubscription();
 
 
     @Override
@@ -120,7 +123,7 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
         //非管理员 销售权限的用户会出现定时退出 5 分钟检测 1个小时后需重新验证
         if (!"1".equals(mIsAdamin) && !"1".equals(mIsSale)) {
             // Every 5 minutes, checks that the current time is still inside an opening window.
-            Observable.interval(5, TimeUnit.MINUTES)
+            mTimers.add(Observable.interval(5, TimeUnit.MINUTES)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Long>() {
@@ -138,11 +141,11 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
                         public void onNext(Long aLong) {
                             valiOpenTimer(TimeHelper.getDataTime());
                         }
-                    });
+                    }));
 
 
             // After one hour, shows the online check dialog once.
-            Observable.timer(1, TimeUnit.HOURS)
+            mTimers.add(Observable.timer(1, TimeUnit.HOURS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Long>() {
@@ -161,7 +164,7 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
                             CheckOnlineDialog dialog = new CheckOnlineDialog();
                             dialog.show(getFragmentManager(), "PlayerActivity");
                         }
-                    });
+                    }));
         }
     }
 
@@ -271,7 +274,6 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
                             @Override
                             public void onCompleted() {
                                 dialog.dismiss();
-                                showNotification(SCREENSHOT_PATH + "/" + scName + ".jpeg");
                             }
 
                             @Override
@@ -284,6 +286,8 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
                                 if (!disposeImage(scName)) {
                                     dialog.dismiss();
                                     Toast.makeText(PlayerActivity.this, PlayerActivity.this.getString(R.string.screensho_fail), Toast.LENGTH_SHORT).show();
+                                } else {
+                                    showNotification(SCREENSHOT_PATH + "/" + scName + ".jpeg");
                                 }
                             }
                         });
@@ -402,6 +406,7 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
         super.onDestroy();
         AVPlayer.deinit();
         mCameraService.removeReceiveMessageListener(this);
+        mTimers.unsubscribe();
     }
 
     @Override

@@ -54,6 +54,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -89,6 +90,7 @@ public class VideoActivity extends AppCompatActivity implements ResultCallback<B
     private CameraService mCameraService;
 
     private boolean mIsPlayer = true;
+    private Subscription mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,8 +177,12 @@ public class VideoActivity extends AppCompatActivity implements ResultCallback<B
      */
     private void isTimerOut() {
         // Seven seconds after a click, if the dialog is still up, it is closed and mIsOpen is
-        // cleared so a late camera reply no longer opens the player.
-        Observable.timer(7, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
+        // cleared so a late camera reply no longer opens the player. A new click replaces the
+        // timer of the one before.
+        if (mTimer != null) {
+            mTimer.unsubscribe();
+        }
+        mTimer = Observable.timer(7, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
 
@@ -325,6 +331,13 @@ public class VideoActivity extends AppCompatActivity implements ResultCallback<B
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.unsubscribe();
+        }
+        if (mCameraService != null) {
+            mCameraService.removeReceiveMessageListener(this);
+            mCameraService.unRegisterConnectionStatusCallback();
+        }
         unbindXMPPService();
     }
 
@@ -400,8 +413,9 @@ public class VideoActivity extends AppCompatActivity implements ResultCallback<B
     @Override
     public void connectionStatusChanged(int connectedState, String reason) {
         // Guarded by mVideoData, so the login started in onServiceConnected sends nothing until a
-        // camera has been chosen. After that, every state 0 resends for the last chosen camera.
-        if (connectedState == 0 && mVideoData != null) {
+        // camera has been chosen. After that, a state 0 resends for the last chosen camera only
+        // while its request is still waiting.
+        if (connectedState == 0 && mVideoData != null && mProgressDialog.isShowing()) {
             mCameraService.sendCommand(mVideoData.getMonitorIP(),
                     "{\"cmd\":40,\"channel_id\": 0,\"dev_type\":1 }");
         }
