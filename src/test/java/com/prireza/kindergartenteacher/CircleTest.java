@@ -133,6 +133,20 @@ public class CircleTest extends AppCase {
     }
 
     @Test
+    public void deletingTheLastPostEmptiesTheFeed() throws Exception {
+        JsonArray posts = backend.data.getAsJsonArray("circlePosts");
+        posts.remove(0);
+        while (posts.size() > 1) {
+            posts.remove(1);
+        }
+        BabyDynamicActivity feed = openFeed();
+        row(feed, 1).deleteBtn.performClick();
+        later(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        await(() -> list(feed).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void thumbnailOpensTheFullPicturesAtItsPosition() throws Exception {
         // thumbnails other than the full pictures, so the pager is seen to get the full ones
         for (JsonElement picture : backend.find("circlePosts", "eCode", "F001").getAsJsonArray("PicData")) {
@@ -194,6 +208,14 @@ public class CircleTest extends AppCase {
 
         feed.LoadMoreData();
         await(() -> "暂时没有新数据可以加载".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, list.getAdapter().getItemCount());
+
+        // a closed circle answers with no posts at all: nothing is added
+        backend.data.addProperty("circleStatus", "1");
+        SuperRecyclerView posts = (SuperRecyclerView) feed.findViewById(R.id.recyclerView);
+        posts.showMoreProgress();
+        feed.LoadMoreData();
+        await(() -> posts.getMoreProgressView().getVisibility() == View.GONE);
         assertEquals(12, list.getAdapter().getItemCount());
     }
 

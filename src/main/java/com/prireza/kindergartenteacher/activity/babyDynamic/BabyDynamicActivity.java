@@ -622,6 +622,8 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                             case 100:
                                 e.printStackTrace();
                                 Log.i("ssss", e.toString());
+                                recyclerView.setRefreshing(false);
+                                Toast.makeText(getApplicationContext(), R.string.network_err, Toast.LENGTH_SHORT).show();
                                 break;
                         }
                     }
@@ -638,7 +640,9 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                     break;
                                 } else if (jsonObj != null && jsonObj.optString("reason").equals("510")) {
                                     recyclerView.setRefreshing(false);
-
+                                    // no posts left (the last one deleted): the list shows none
+                                    mFriendsCircleDataList.clear();
+                                    mCircleAdapter111.notifyDataSetChanged();
                                 }
                                 if (jsonObj != null && jsonObj.optString("reason").equals("100")) {
                                     mFriendsCircleDataList.clear();
@@ -751,17 +755,21 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             //将获取的json数据分别存在各数组中，添加到mFriendsCircleDataList大数组中
                                             mFriendsCircleDataList.add(mFriendsCircleData);
                                         }//将获取到的数据添加到集合中
-                                        mInfoTime = mFriendsCircleDataList.get(mFriendsCircleDataList.size() - 1).getInfoTime();
-                                        Log.i("sssss1", mInfoTime);
+                                        if (!mFriendsCircleDataList.isEmpty()) {
+                                            mInfoTime = mFriendsCircleDataList.get(mFriendsCircleDataList.size() - 1).getInfoTime();
+                                            Log.i("sssss1", mInfoTime);
+                                        }
 
                                         mCircleAdapter111.setDatas(mFriendsCircleDataList);
                                         presenter.loadData(2, mFriendsCircleDataList);
 
-                                        Log.i("ssss....1", mFriendsCircleDataList.get(0).geteCode());
-                                        //保存eCode
-                                        SharedPreferences.Editor editor2 = getSharedPreferences("babyEcode", 0).edit();
-                                        editor2.putString("eCode", mFriendsCircleDataList.get(0).geteCode());
-                                        editor2.commit();
+                                        if (!mFriendsCircleDataList.isEmpty()) {
+                                            Log.i("ssss....1", mFriendsCircleDataList.get(0).geteCode());
+                                            //保存eCode
+                                            SharedPreferences.Editor editor2 = getSharedPreferences("babyEcode", 0).edit();
+                                            editor2.putString("eCode", mFriendsCircleDataList.get(0).geteCode());
+                                            editor2.commit();
+                                        }
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -1223,8 +1231,10 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             loadFriendsCircleDataList.add(mFriendsCircleData);
                                         }
                                         //将获取到的数据添加到集合中
-                                        mInfoTime = loadFriendsCircleDataList.get(loadFriendsCircleDataList.size() - 1).getInfoTime();
-                                        Log.i("sssss2", mInfoTime);
+                                        if (!loadFriendsCircleDataList.isEmpty()) {
+                                            mInfoTime = loadFriendsCircleDataList.get(loadFriendsCircleDataList.size() - 1).getInfoTime();
+                                            Log.i("sssss2", mInfoTime);
+                                        }
 
                                         mCircleAdapter111.setDatas(mFriendsCircleDataList);
 

@@ -513,6 +513,8 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                     case 100:
                                         e.printStackTrace();
                                         Log.i("ssss",e.toString());
+                                        recyclerView.setRefreshing(false);
+                                        Toast.makeText(getApplicationContext(), R.string.network_err, Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -628,8 +630,10 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     mFriendsCircleDataList.add(mFriendsCircleData);
                                                 }
                                                 //获取添加数据数组的最后一个数据的时间
-                                                mInfoTime = mFriendsCircleDataList.get(mFriendsCircleDataList.size() - 1).getInfoTime();
-                                                Log.i("sssss1", mInfoTime);
+                                                if (!mFriendsCircleDataList.isEmpty()) {
+                                                    mInfoTime = mFriendsCircleDataList.get(mFriendsCircleDataList.size() - 1).getInfoTime();
+                                                    Log.i("sssss1", mInfoTime);
+                                                }
                                                 mCircleAdapter111.setDatas(mFriendsCircleDataList);
                                                 presenter.loadData(TYPE_UPLOADREFRESH, mFriendsCircleDataList);
                                             } catch (JSONException e) {
@@ -1126,8 +1130,10 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     mFriendsCircleDataList.add(mFriendsCircleData);
                                                     loadFriendsCircleDataList.add(mFriendsCircleData);
                                                 }
-                                                mInfoTime = loadFriendsCircleDataList.get(loadFriendsCircleDataList.size() - 1).getInfoTime();
-                                                Log.i("sssss2", mInfoTime);
+                                                if (!loadFriendsCircleDataList.isEmpty()) {
+                                                    mInfoTime = loadFriendsCircleDataList.get(loadFriendsCircleDataList.size() - 1).getInfoTime();
+                                                    Log.i("sssss2", mInfoTime);
+                                                }
                                                 mCircleAdapter111.setDatas(mFriendsCircleDataList);
                                                 int size = mFriendsCircleDataList.size();
                                                 mCircleAdapter111.notifyItemRangeInserted(listSize, loadFriendsCircleDataList.size());

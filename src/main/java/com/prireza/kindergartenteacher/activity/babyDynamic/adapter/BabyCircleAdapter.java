@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -419,8 +420,9 @@ public class BabyCircleAdapter extends BaseRecycleViewAdapter {
                                             presenter.addFavort(mCirclePosition, item);
                                         }
                                     }
-                                } catch (JSONException e) {
+                                } catch (JSONException | NullPointerException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(context, R.string.service_err, Toast.LENGTH_SHORT).show();
                                 }
                                 break;
                             default:
