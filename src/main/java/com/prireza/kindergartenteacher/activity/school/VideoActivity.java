@@ -469,6 +469,7 @@ public class VideoActivity extends AppCompatActivity implements ResultCallback<B
         if (mIsUpLoad) {
             //清空集合中的数据
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             mIsUpLoad = false;
         }
         //判断当前页数是否小于最大页数，数据是否为空
