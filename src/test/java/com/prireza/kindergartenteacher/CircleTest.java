@@ -72,7 +72,8 @@ public class CircleTest extends AppCase {
 
         like(feed, 1);
         await(() -> !praise(feed, 1).contains("王老师"));
-        assertFalse(hasLike("F001", "T001"));
+        // the row drops the like before the server's answer
+        await(() -> !hasLike("F001", "T001"));
     }
 
     @Test
