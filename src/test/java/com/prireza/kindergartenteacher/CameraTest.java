@@ -142,6 +142,23 @@ public class CameraTest extends AppCase {
         }
     }
 
+    @Test
+    public void theHourlyQuestionGoesWithItsRebuiltPlayer() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        try {
+            VideoActivity video = cameras("teacher", "123456", 4);
+            tap(video, 0);
+            final PlayerActivity player = next(video, PlayerActivity.class);
+            clock.advanceTimeBy(1, TimeUnit.HOURS);
+            await(() -> player.getFragmentManager().findFragmentByTag("PlayerActivity") != null);
+            player.recreate();
+            later(2000);
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
     /** Logs in, opens the camera list from the home tile and waits for its cameras. */
     private static VideoActivity cameras(String account, String password, final int count) throws Exception {
         MainActivity main = login(account, password);

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -62,6 +63,15 @@ public class SchoolTest extends AppCase {
         awaitRows(list, 10);
         loadMore(list, 12);
         assertEquals("园所介绍11", text(list, 10, R.id.item_campus_title));
+        // page 3 is empty and ends paging, which holds when the list is scrolled to its end again
+        list.scrollBy(0, 100000);
+        later(1000);
+        await(() -> "已经没有数据了".equals(text(list, 12, R.id.item_foot_remid)));
+        later(1000);
+        await(() -> "已经没有数据了".equals(text(list, 12, R.id.item_foot_remid)));
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        assertEquals("已经没有数据了", text(list, 12, R.id.item_foot_remid));
         assertDetail(campus, list, 0, "SchoolInfoCode", "I001", "园所介绍1", "第1篇园所介绍的正文");
     }
 
@@ -92,12 +102,21 @@ public class SchoolTest extends AppCase {
 
     @Test
     public void articlesOfTheChosenKindOpenTheirDetail() throws Exception {
-        MainActivity main = login("teacher", "123456");
-        click(main, R.id.home_rear_rl);
-        SystemNewActivity articles = next(main, SystemNewActivity.class);
-        RecyclerView list = articles.findViewById(R.id.systemnew_recycle);
-        awaitRows(list, 2);
-        assertDetail(articles, list, 1, "mNewCode", "N522", "育儿文章2", "育儿文章2的正文");
+        // the time service answers with no interval: requests go with the local time
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Route stime = ((Map<String, Backend.Route>) routes.get(backend)).get("stime");
+        backend.route("stime", r -> Backend.reply(101));
+        try {
+            MainActivity main = login("teacher", "123456");
+            click(main, R.id.home_rear_rl);
+            SystemNewActivity articles = next(main, SystemNewActivity.class);
+            RecyclerView list = articles.findViewById(R.id.systemnew_recycle);
+            awaitRows(list, 2);
+            assertDetail(articles, list, 1, "mNewCode", "N522", "育儿文章2", "育儿文章2的正文");
+        } finally {
+            backend.route("stime", stime);
+        }
     }
 
     @Test
@@ -143,6 +162,12 @@ public class SchoolTest extends AppCase {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         Uri picture = Uri.fromFile(new File("stubs/server/img/student.png").getAbsoluteFile());
         shadowOf(release).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        // the server refuses the first try; the second sends its one picture
+        JsonArray classList = backend.data.getAsJsonArray("classes");
+        backend.data.add("classes", new JsonArray());
+        release.onOptionsItemSelected(new RoboMenuItem(R.id.action_enter));
+        await(() -> release.getString(R.string.defect_err).equals(ShadowToast.getTextOfLatestToast()));
+        backend.data.add("classes", classList);
         submit(release, "活动发布成功");
 
         ClassesActivity classes = classes(main);
@@ -154,7 +179,7 @@ public class SchoolTest extends AppCase {
         awaitText(detail, "春游");
         assertEquals("大一班", str(detail, R.id.activitydetails_class));
         assertTrue(web(detail).contains("去公园"));
-        assertTrue(web(detail).contains("/img/up_"));
+        assertEquals(2, web(detail).split("/img/up_").length);
     }
 
     @Test

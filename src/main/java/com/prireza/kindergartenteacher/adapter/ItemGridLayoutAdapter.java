@@ -48,9 +48,11 @@ public class ItemGridLayoutAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 		StudentListData studentData = mStudentData.get(position);
 		String src = studentData.getStudentPic();
 		ImageView imageView = holder.getImageView(R.id.item_sign_grid_topimg);
-		// An empty picture URL leaves the ImageView as it is; nothing is loaded.
+		// An empty picture URL shows the spaceimage placeholder instead of a recycled cell's photo.
 		if (!TextUtils.isEmpty(src)) {
 			PicassoHelper.getImage(mContext, src, imageView);
+		} else {
+			PicassoHelper.getImage(mContext, R.drawable.spaceimage, imageView);
 		}
 		holder.setText(R.id.item_sign_grid_name, studentData.geteName());
 		// The tap handler is attached only if a listener was set before binding. Setting one later

@@ -154,6 +154,7 @@ public class RangeAdapter extends BaseExpandableListAdapter {
         checkBox.setChecked(false);
         // When hidden, the box is set to GONE and the selection map is left unchanged.
         if (isShowCheckBox) {
+            checkBox.setVisibility(View.VISIBLE);
             if (mSelectClass.containsKey(classData.geteCode())) {
                 checkBox.setChecked(true);
             } else {

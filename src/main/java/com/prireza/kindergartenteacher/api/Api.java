@@ -105,7 +105,8 @@ public class Api {
     }
 
     public static String getTimeStamp() {
-        String mStamp = null;
+        // A failed look-up leaves an interval of 0, so the local time is sent.
+        String mStamp = "0";
         try {
             mStamp = new Retrofit.Builder().baseUrl(Api.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -117,7 +118,7 @@ public class Api {
                     .getData()[0]
                     .getInterval();
 
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
         return String.valueOf(Integer.valueOf(mStamp) + TimeHelper.getUnixTimestamp());

@@ -30,6 +30,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      */
     public enum ITEM_TYPE {NO_DATA, DATA,FOOT}
     boolean isLoading;
+    boolean isLoadEnd;
     private Handler handler=new Handler();
     /**
      * 构造方法。
@@ -117,6 +118,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public void setLoadMoreEnd() {
+        isLoadEnd = true;
         if (mFootViewHolder != null) {
             mFootViewHolder.getView(R.id.item_foot_progress).setVisibility(View.GONE);
             mFootViewHolder.setText(R.id.item_foot_remid,"已经没有数据了");
@@ -131,7 +133,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         }
     }
     public void setLoadMoreSuccess() {
-        notifyItemRemoved(getItemCount());
+        isLoadEnd = false;
+        notifyItemChanged(getItemCount() - 1);
     }
     /**
      * 设置recyvleview 滚动监听
@@ -163,9 +166,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                         // 判断是否滚动到底部
                         if (lastCompletelyVisibleItemPosition == getItemCount() - 1) {
                             //加载更多功能的代码
-                            if (!isLoading) {
+                            if (!isLoading && !isLoadEnd) {
                                 // isLoading blocks repeated triggers while the footer stays in
                                 // view. It is cleared only after the delayed callback has run.
+                                // isLoadEnd holds after setLoadMoreEnd until a load succeeds.
                                 setLoadMore();
                                 isLoading=true;
                                 // loading() runs one second later on the thread that created the

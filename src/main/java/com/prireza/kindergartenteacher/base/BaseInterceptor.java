@@ -39,7 +39,9 @@ public class BaseInterceptor implements Interceptor {
         // The interval must parse as an integer, or Integer.valueOf throws NumberFormatException.
         // eTime is the interval plus the local timestamp, so an interval of -30 and a timestamp of
         // 1000 give 970.
-        mStamp = response.body().getData()[0].getInterval();
+        // With no interval in the answer (an error status or no data), the local time is sent.
+        BaseData<TimerStampData> body = response.body();
+        mStamp = body != null && body.getData() != null && body.getData().length > 0 ? body.getData()[0].getInterval() : "0";
         HttpUrl.Builder formBody = request.url().newBuilder()
                 .scheme(request.url().scheme())
                 .host(request.url().host())

@@ -60,4 +60,13 @@ public class CheckOnlineDialog extends BaseDialog {
         mTimer.start();
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        // Taken down with its activity (finished or rebuilt), the dialog stops its countdown too.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroyView();
+    }
 }

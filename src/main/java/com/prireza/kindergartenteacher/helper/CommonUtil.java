@@ -77,7 +77,7 @@ public class CommonUtil {
     public static void saveSession(Context context, String tag, long set){
         SharedPreferences user = context.getSharedPreferences("userInfo", 0);
         SharedPreferences.Editor edit = user.edit();
-        edit.putFloat(tag, set);
+        edit.putLong(tag, set);
         edit.commit();
     }
 
@@ -249,10 +249,10 @@ public class CommonUtil {
     public static String[] getEG(String str){
         if(str!=null && str.length()>1){
             StringBuffer sb = new StringBuffer(str);
-            if(str.indexOf("*")==0)
-                sb.deleteCharAt(0);
-            if(str.lastIndexOf("*")==str.length()-1)
-                sb.deleteCharAt(sb.length()-1);
+            if(str.startsWith("**"))
+                sb.delete(0, 2);
+            if(sb.toString().endsWith("**"))
+                sb.setLength(sb.length()-2);
             String[] strArr = sb.toString().split("\\*\\*");
             return strArr;
         }else

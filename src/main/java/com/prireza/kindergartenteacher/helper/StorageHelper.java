@@ -91,6 +91,7 @@ public class StorageHelper {
             while ((line = inBr.readLine()) != null) {
                 val+=line;
             }
+            inBr.close();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -100,8 +101,7 @@ public class StorageHelper {
     public static boolean delFile(File fileName){
         boolean result;
         try{
-            fileName.delete();
-            result= true;
+            result= fileName.delete();
         }catch (Exception e){
             e.printStackTrace();
             result= false;

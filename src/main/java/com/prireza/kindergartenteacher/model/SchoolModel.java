@@ -344,6 +344,9 @@ public class SchoolModel extends BaseModel<BaseData> {
      */
     public void onReleaseActivity(final String openId, final String tokenId, final Map<String, String> params, final List<Uri> imgList) {
         if (imgList.size() > 0) {
+            // 每次发布重新计数
+            mNum = 0;
+            imgUrls.clear();
             for (Uri uri : imgList) {
                 Bitmap bitmap = ImageHelper.getBitmapFormUri(getActivity(), uri);
                 String imgStr = Base64Helper.bitmapToBase64(bitmap);

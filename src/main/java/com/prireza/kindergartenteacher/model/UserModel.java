@@ -108,11 +108,16 @@ public class UserModel extends BaseModel<BaseData> {
         call.enqueue(new Callback<BaseData<TimerStampData>>() {
             @Override
             public void onResponse(Call<BaseData<TimerStampData>> call, Response<BaseData<TimerStampData>> response) {
-                UserModel.this.onSuccess(response.body());
+                if (response.body() != null && 100 == response.body().getReason()) {
+                    UserModel.this.onSuccess(response.body());
+                } else {
+                    UserModel.this.onFail(response.body());
+                }
             }
 
             @Override
             public void onFailure(Call<BaseData<TimerStampData>> call, Throwable t) {
+                UserModel.this.onFail(null);
             }
         });
     }
