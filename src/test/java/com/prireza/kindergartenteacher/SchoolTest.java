@@ -42,9 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Map;
 
 import backend.Backend;
 
@@ -104,10 +102,7 @@ public class SchoolTest extends AppCase {
     @Test
     public void articlesOfTheChosenKindOpenTheirDetail() throws Exception {
         // the time service answers with no interval: requests go with the local time
-        Field routes = Backend.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        Backend.Route stime = ((Map<String, Backend.Route>) routes.get(backend)).get("stime");
-        backend.route("stime", r -> Backend.reply(101));
+        Backend.Route stime = backend.route("stime", r -> Backend.reply(101));
         try {
             MainActivity main = login("teacher", "123456");
             click(main, R.id.home_rear_rl);
@@ -411,12 +406,6 @@ public class SchoolTest extends AppCase {
     private static String text(RecyclerView list, int row, int id) {
         layout((Activity) list.getContext());
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static void refresh(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     /** Lays the screen out at phone size, so lists create their rows. */

@@ -29,8 +29,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import backend.Backend;
 
@@ -52,11 +50,8 @@ public class SignTest extends AppCase {
 
     @Test
     public void signingTwoInShowsThemSignedAndRecordsIt() throws Exception {
-        MainActivity main = login("teacher", "123456");
-        click(main, R.id.home_sign_rl);
-        final SignActivity sign = next(main, SignActivity.class);
+        final SignActivity sign = register();
         final ExpandableListView classes = (ExpandableListView) sign.findViewById(R.id.sign_expandable_elv);
-        await(() -> group(classes) >= 0);
         int g = group(classes);
         cellOf(classes, g).findViewById(R.id.item_sign_group_sign).performClick();
         final ReplenishSignActivity replenish = next(sign, ReplenishSignActivity.class);
@@ -127,11 +122,8 @@ public class SignTest extends AppCase {
 
     @Test
     public void eachClassKeepsItsOwnStudentsAfterAFailedPageWhenLoadedTogetherAndDuringARefresh() throws Exception {
-        MainActivity main = login("teacher", "123456");
-        click(main, R.id.home_sign_rl);
-        final SignActivity sign = next(main, SignActivity.class);
+        final SignActivity sign = register();
         final ExpandableListView classes = (ExpandableListView) sign.findViewById(R.id.sign_expandable_elv);
-        await(() -> group(classes) >= 0);
         int g = group(classes);
         // 大一班 (group 0, two pages): its second page fails, then it and C901 load at once.
         Backend.Route students = failSecondPages();
@@ -152,9 +144,7 @@ public class SignTest extends AppCase {
         backend.data.add("classes", withNew);
         try {
             SwipeRefreshLayout swipe = (SwipeRefreshLayout) sign.findViewById(R.id.sign_swipe);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            refresh(swipe);
             toggle(classes, 1);
             await(() -> classes.getExpandableListAdapter().getGroupCount() == all.size() + 1 && !swipe.isRefreshing());
         } finally {
@@ -181,14 +171,20 @@ public class SignTest extends AppCase {
         await(() -> replenish.getData().size() == 12 && "S012".equals(replenish.getData().get(11).geteCode()));
     }
 
+    /** Logs in and opens the sign register from the home tile, once its classes are in. */
+    private static SignActivity register() throws Exception {
+        MainActivity main = login("teacher", "123456");
+        click(main, R.id.home_sign_rl);
+        final SignActivity sign = next(main, SignActivity.class);
+        await(() -> group((ExpandableListView) sign.findViewById(R.id.sign_expandable_elv)) >= 0);
+        return sign;
+    }
+
     /** Makes the stand-in refuse every class's second page of students; answers its own route. */
-    @SuppressWarnings("unchecked")
-    private static Backend.Route failSecondPages() throws Exception {
-        Field routes = Backend.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        Backend.Route students = ((Map<String, Backend.Route>) routes.get(backend)).get("ClassStudent");
-        backend.route("ClassStudent", r -> r.getInt("page", 1) == 2 ? Backend.reply(101) : students.handle(r));
-        return students;
+    private static Backend.Route failSecondPages() {
+        final Backend.Route[] students = new Backend.Route[1];
+        students[0] = backend.route("ClassStudent", r -> r.getInt("page", 1) == 2 ? Backend.reply(101) : students[0].handle(r));
+        return students[0];
     }
 
     /** Taps the group's row, which expands or collapses it. */

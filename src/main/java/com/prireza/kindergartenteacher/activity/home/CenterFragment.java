@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -179,20 +178,11 @@ public class CenterFragment extends BaseFragment implements ResultCallback<BaseD
                     //如果有权限
                     openCamera();
                 } else {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
-                            Manifest.permission.CAMERA)) {
-                        //如果用户拒绝了CAMERA权限，那么就再请求一次权限
-                        requestPermissions(new String[]{Manifest.permission.CAMERA,
-                                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                        Manifest.permission.READ_PHONE_STATE},
-                                CAMERA_REQUEST_CODE);
-                    } else {
-                        //没有权限时，申请权限
-                        requestPermissions(new String[]{Manifest.permission.CAMERA,
-                                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                        Manifest.permission.READ_PHONE_STATE},
-                                CAMERA_REQUEST_CODE);
-                    }
+                    //没有权限时（首次或用户拒绝过），申请权限
+                    requestPermissions(new String[]{Manifest.permission.CAMERA,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                    Manifest.permission.READ_PHONE_STATE},
+                            CAMERA_REQUEST_CODE);
                 }
                 break;
 
@@ -204,16 +194,9 @@ public class CenterFragment extends BaseFragment implements ResultCallback<BaseD
                     //如果有权限
                     openAlbum();
                 } else {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        //如果用户拒绝了存储权限，那么就再请求一次权限
-                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                CAMERA_REQUEST_LOAD_IMAGE);
-                    } else {
-                        //没有权限时，申请权限
-                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                CAMERA_REQUEST_LOAD_IMAGE);
-                    }
+                    //没有权限时（首次或用户拒绝过），申请存储权限
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            CAMERA_REQUEST_LOAD_IMAGE);
                 }
                 break;
         }
