@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Iterator;
 
 /**
- * The friends circle ("宝宝动态", issue 8): the feed with the logged-in user's part, one user's posts,
+ * The friends circle ("宝宝动态"): the feed with the logged-in user's part, one user's posts,
  * likes, comments and replies, deleting, publishing. Posts live in data.json under circlePosts
  * (newest first, in the shape the app reads: PicData, FabulousData, ReplyData with ReplyCommdate);
  * circleStatus "1" closes the circle. A user's id is the account's UserCode.

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 
 /**
- * School information and the class circle (issue 4): campus introduction, tasks, articles,
+ * School information and the class circle: campus introduction, tasks, articles,
  * class activities and notices, publishing both, and picture upload (UpImg/, shared with the
  * baby-dynamic editor). Lists live in data.json under schoolInfo, schoolTasks, sysNews,
  * schoolActivities and schoolNotices, newest first.

@@ -69,7 +69,7 @@ import backend.Backend;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Issue 3: start, log in, retrieve the password, the main screen, home, "Me", about/update, log out,
+ * Start, log in, retrieve the password, the main screen, home, "Me", about/update, log out,
  * change the password and an expired login, through the real screens against the backend stand-in;
  * then the error paths they rest on.
  */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Baby dynamic (issue 8): the class circle reached from the home tile, against the stand-in's
+ * Baby dynamic: the class circle reached from the home tile, against the stand-in's
  * circlePosts (restored around each test): liking, commenting, publishing, deleting, pictures,
  * a user's posts, then the empty comment, the closed circle and paging to the end.
  */

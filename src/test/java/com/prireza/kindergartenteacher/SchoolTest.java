@@ -47,9 +47,9 @@ import java.util.ArrayList;
 import backend.Backend;
 
 /**
- * Issue 4: campus, tasks, articles and their detail screen, the class circle (issue 11: two pages
+ * Campus, tasks, articles and their detail screen, the class circle (two pages
  * listed once each), publishing an activity and a notice, the student card; then the publish
- * screen's checks (issue 11: an empty class pick).
+ * screen's checks (an empty class pick).
  */
 public class SchoolTest extends AppCase {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Sign register, batch sign-in/out and sign history (issue 5), against the stand-in. */
+/** Sign register, batch sign-in/out and sign history, against the stand-in. */
 public class SignTest extends AppCase {
     /** Own class C901: T900 and T901 not signed, T902 signed in, T903 signed out. */
     @Before

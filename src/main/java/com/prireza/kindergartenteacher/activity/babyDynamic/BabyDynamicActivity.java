@@ -48,7 +48,7 @@ import com.prireza.kindergartenteacher.base.BaseApplication;
 import com.prireza.kindergartenteacher.dialog.CourseDialog;
 import com.prireza.kindergartenteacher.helper.CommonUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.MyStringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -573,7 +573,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())
                         .addParams("FriCirCode", eCode)
-                        .id(100).build().execute(new MyStringCallback() {
+                        .id(100).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         switch (id) {
@@ -615,7 +615,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                         .addParams("open_id", BaseApplication.getOpenId())
                         .addParams("eTime", Api.getTimeStamp())
                         .addParams("InfoTime", "0")
-                        .id(100).build().execute(new MyStringCallback() {
+                        .id(100).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         switch (id) {
@@ -796,7 +796,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                         .addParams("eTime", Api.getTimeStamp())
                         .addParams("FriCirCode", eCode)
                         .addParams("ReplyCom", ReplyCom)
-                        .id(100).build().execute(new MyStringCallback() {
+                        .id(100).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         switch (id) {
@@ -887,7 +887,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                         .addParams("FriCirID", FriCirID)
                         .addParams("ReplyCom", ReplyCom)
                         .addParams("CommID", userId)
-                        .id(100).build().execute(new MyStringCallback() {
+                        .id(100).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         switch (id) {
@@ -994,7 +994,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                     pram.put("FriCirCode", FriCirCode);
                 }
                 OkHttpUtils.post().url(url).params(pram)
-                        .id(100).build().execute(new MyStringCallback() {
+                        .id(100).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         switch (id) {
@@ -1096,7 +1096,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                         .addParams("eTime", Api.getTimeStamp())
                         .addParams("InfoTime", mInfoTime)
                         .addParams("GetDataType", "-1")
-                        .id(100).build().execute(new MyStringCallback() {
+                        .id(100).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         switch (id) {

@@ -42,7 +42,7 @@ import com.prireza.kindergartenteacher.base.BaseApplication;
 import com.prireza.kindergartenteacher.dialog.CourseDialog;
 import com.prireza.kindergartenteacher.helper.CommonUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.MyStringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -506,7 +506,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                         .addParams("QueryUserID", userId)
                         .id(100)
                         .build()
-                        .execute(new MyStringCallback() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 switch (id){
@@ -661,7 +661,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                         .addParams("ReplyCom", ReplyCom)
                         .id(100)
                         .build()
-                        .execute(new MyStringCallback() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 switch (id) {
@@ -758,7 +758,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                         .addParams("CommID", userId)//回复用户
                         .id(100)
                         .build()
-                        .execute(new MyStringCallback() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 switch (id) {
@@ -861,7 +861,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                         .params(pram)
                         .id(100)
                         .build()
-                        .execute(new MyStringCallback() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 switch (id) {
@@ -962,7 +962,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                         .addParams("FriCirCode", eCode)
                         .id(100)
                         .build()
-                        .execute(new MyStringCallback() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 switch (id) {
@@ -1010,7 +1010,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                         .addParams("GetDataType", "-1")
                         .id(100)
                         .build()
-                        .execute(new MyStringCallback() {
+                        .execute(new StringCallback() {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {

@@ -37,7 +37,7 @@ import com.prireza.kindergartenteacher.helper.ImageUtils;
 import com.prireza.kindergartenteacher.model.SchoolModel;
 import com.prireza.kindergartenteacher.model.UserModel;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.MyStringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback<BaseDat
                         .addParams("InfoTime","0")
                         .id(100)
                         .build()
-                        .execute(new MyStringCallback() {
+                        .execute(new StringCallback() {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {

@@ -16,7 +16,7 @@ import com.prireza.kindergartenteacher.base.BaseApplication;
 import com.prireza.kindergartenteacher.bean.ActivitysData;
 import com.prireza.kindergartenteacher.helper.CommonUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.MyStringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -82,7 +82,7 @@ public class ActivityDetailsActivity extends BaseActivity {
                         .addParams("ActivityCode", eCode)
                         .id(100)
                         .build()
-                        .execute(new MyStringCallback() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 switch (id) {

@@ -40,7 +40,7 @@ import com.prireza.kindergartenteacher.base.BaseApplication;
 import com.prireza.kindergartenteacher.helper.CommonUtil;
 import com.prireza.kindergartenteacher.helper.FormatCurrentData;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.MyStringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -336,7 +336,7 @@ public class BabyCircleAdapter extends BaseRecycleViewAdapter {
             public void run() {
                 OkHttpUtils.post().url(Api.FRIECIRGIVE_URL).addParams("token_id", BaseApplication.getTokenId()).
                         addParams("open_id", BaseApplication.getOpenId()).addParams("eTime", Api.getTimeStamp()).addParams("FriCirCode", eCode).
-                        addParams("eType", eType).id(100).build().execute(new MyStringCallback() {
+                        addParams("eType", eType).id(100).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         switch (id) {
@@ -373,7 +373,7 @@ public class BabyCircleAdapter extends BaseRecycleViewAdapter {
             public void run() {
                 OkHttpUtils.post().url(Api.FRIECIRGIVELIST_URL).addParams("token_id", BaseApplication.getTokenId()).
                         addParams("open_id", BaseApplication.getOpenId()).addParams("eTime", Api.getTimeStamp()).addParams("FriCirCode", eCode).
-                        id(100).build().execute(new MyStringCallback() {
+                        id(100).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         switch (id) {
