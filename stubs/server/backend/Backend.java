@@ -153,7 +153,7 @@ public class Backend {
                     Socket client = tunnels.accept();
                     pipes.execute(() -> tunnel(client));
                 } catch (IOException e) {
-                    // closed by stop()
+                    // a failed accept: go on with the next
                 }
             }
         });
@@ -188,17 +188,6 @@ public class Backend {
 
     public int tunnelPort() {
         return tunnels.getLocalPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-        tls.stop(0);
-        try {
-            tunnels.close();
-        } catch (IOException e) {
-            // already closed
-        }
-        pipes.shutdownNow();
     }
 
     /** Sets the endpoint's route and answers the one it replaces. */
