@@ -22,10 +22,6 @@ public class AVPlayerSurfaceView extends SurfaceView {
         }
     }
 
-    public AVPlayerSurfaceView(Context context) {
-        super(context);
-    }
-
     public AVPlayerSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

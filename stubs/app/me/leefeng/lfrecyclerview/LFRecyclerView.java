@@ -40,10 +40,6 @@ public class LFRecyclerView extends RecyclerView {
     private LFRecyclerViewListener mListener;
     private LFRecyclerViewScrollChange mScrollChange;
 
-    public LFRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public LFRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
