@@ -13,6 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.Scroller;
 
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 
 import java.lang.reflect.Field;
@@ -125,8 +126,8 @@ public class RollPagerView extends FrameLayout {
 
     /** 实际页数：循环的适配器按真实页数，其它按总页数 */
     private int realCount() {
-        if (mAdapter instanceof com.jude.rollviewpager.adapter.LoopPagerAdapter) {
-            return ((com.jude.rollviewpager.adapter.LoopPagerAdapter) mAdapter).getRealCount();
+        if (mAdapter instanceof LoopPagerAdapter) {
+            return ((LoopPagerAdapter) mAdapter).getRealCount();
         }
         return mAdapter == null ? 0 : mAdapter.getCount();
     }
