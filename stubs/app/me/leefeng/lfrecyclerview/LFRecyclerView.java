@@ -181,12 +181,12 @@ public class LFRecyclerView extends RecyclerView {
     public void draw(Canvas canvas) {
         super.draw(canvas);
         float x = getWidth() / 2f;
-        float text = mPaint.getTextSize() / 3;
+        float textOffset = mPaint.getTextSize() / 3;
         if (mRefreshing) {
-            canvas.drawText("正在刷新...", x, mBand / 2f + text, mPaint);
+            canvas.drawText("正在刷新...", x, mBand / 2f + textOffset, mPaint);
         }
         if (mLoading) {
-            canvas.drawText("正在加载...", x, getHeight() - mBand / 2f + text, mPaint);
+            canvas.drawText("正在加载...", x, getHeight() - mBand / 2f + textOffset, mPaint);
         }
         if (mNoDataShow && !mRefreshing && getAdapter() != null && getAdapter().getItemCount() == 0) {
             canvas.drawText("暂无数据", x, getHeight() / 2f, mPaint);
