@@ -58,7 +58,7 @@ public class Backend {
         JsonObject handle(Request request) throws Exception;
     }
 
-    /** A request's path and its form and query parameters. */
+    /** A request's method, its form and query parameters, and the account of the login it names. */
     public static class Request {
         public final String method;
         public final Map<String, String> params = new LinkedHashMap<>();
