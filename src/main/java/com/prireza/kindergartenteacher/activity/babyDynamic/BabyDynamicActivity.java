@@ -73,7 +73,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     @Bind(R.id.title_text)
     protected TextView mTitleText;
 
-    private BabyCircleAdapter mCircleAdapter111;
+    private BabyCircleAdapter mCircleAdapter;
     private FriendsCircleData mFriendsCircleData = new FriendsCircleData();
     private PicData mPicData = new PicData();
     private FabulousData mFabulousData = new FabulousData();
@@ -244,10 +244,10 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
             }
         });
 
-        mCircleAdapter111 = new BabyCircleAdapter(mFriendsCircleDataList, this);
+        mCircleAdapter = new BabyCircleAdapter(mFriendsCircleDataList, this);
         // 点赞和 评论的点击事件
-        mCircleAdapter111.setCirclePresenter(presenter);
-        recyclerView.setAdapter(mCircleAdapter111);
+        mCircleAdapter.setCirclePresenter(presenter);
+        recyclerView.setAdapter(mCircleAdapter);
 
 
         edittextbody = (LinearLayout) findViewById(R.id.editTextBodyLl);
@@ -391,7 +391,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     @Override
     public void update2DeleteCircle(final String circleId, final int circlePosition) {
 
-        List<FriendsCircleData> fs = mCircleAdapter111.getDatas();
+        List<FriendsCircleData> fs = mCircleAdapter.getDatas();
 
         // 弹窗确认删除
         final CourseDialog dialog = new CourseDialog("提示", "是否确认删除朋友圈");
@@ -419,24 +419,24 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     @Override
     public void update2AddFavorite(int circlePosition, FabulousData addItem) {
         if (addItem != null) {
-            FriendsCircleData item = mCircleAdapter111.getDatas().get(circlePosition);
+            FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
             item.getFavorters().add(addItem);
             //在这里更新点赞列表
-            mCircleAdapter111.notifyItemChanged(circlePosition + 1);
+            mCircleAdapter.notifyItemChanged(circlePosition + 1);
         }
     }
 
     @Override
     public void update2DeleteFavort(int circlePosition, String favortId) {
 
-        FriendsCircleData item = mCircleAdapter111.getDatas().get(circlePosition);
+        FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
         List<FabulousData> items = item.getFavorters();
         for (int i = 0; i < items.size(); i++) {
             if (favortId.equals(items.get(i).getUserID())) {
                 //删除点赞列表
                 items.remove(i);
                 //刷新
-                mCircleAdapter111.notifyItemChanged(circlePosition + 1);
+                mCircleAdapter.notifyItemChanged(circlePosition + 1);
                 break;
             }
         }
@@ -445,9 +445,9 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     @Override
     public void update2AddComment(int circlePosition, ReplyData addItem) {
         if (addItem != null) {
-            FriendsCircleData item = mCircleAdapter111.getDatas().get(circlePosition);
+            FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
             item.getComments().add(addItem);
-            mCircleAdapter111.notifyItemChanged(circlePosition + 1);
+            mCircleAdapter.notifyItemChanged(circlePosition + 1);
         }
         editText.setText("");
     }
@@ -455,7 +455,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     @Override
     public void update2DeleteComment(int circlePosition, String commentId, String FriCirID, String url) {
         //删除评论刷新
-        FriendsCircleData item = mCircleAdapter111.getDatas().get(circlePosition);
+        FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
         //一级评论直接删除
         if (Api.FRIECIRREPLY_URL.equals(url)) {
             DeleteCommReply(url, commentId, item.geteCode(), circlePosition, null);
@@ -548,7 +548,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     @Override
     public void update2loadData(int loadType, List<FriendsCircleData> datas) {
         //实际请求回来的时候进行刷新
-        mCircleAdapter111.notifyDataSetChanged();
+        mCircleAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -642,7 +642,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                     recyclerView.setRefreshing(false);
                                     // no posts left (the last one deleted): the list shows none
                                     mFriendsCircleDataList.clear();
-                                    mCircleAdapter111.notifyDataSetChanged();
+                                    mCircleAdapter.notifyDataSetChanged();
                                 }
                                 if (jsonObj != null && jsonObj.optString("reason").equals("100")) {
                                     mFriendsCircleDataList.clear();
@@ -760,7 +760,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             Log.i("sssss1", mInfoTime);
                                         }
 
-                                        mCircleAdapter111.setDatas(mFriendsCircleDataList);
+                                        mCircleAdapter.setDatas(mFriendsCircleDataList);
                                         presenter.loadData(2, mFriendsCircleDataList);
 
                                         if (!mFriendsCircleDataList.isEmpty()) {
@@ -818,9 +818,9 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                     try {
                                         JSONArray Data = jsonObj.getJSONArray("Data");
                                         List<ReplyData> comments = new ArrayList<>();
-                                        for (int i1 = 0; i1 < Data.length(); i1++) {
+                                        for (int i = 0; i < Data.length(); i++) {
                                             ReplyData newItem = new ReplyData();
-                                            JSONObject JsonReplyDataObject = Data.getJSONObject(i1);
+                                            JSONObject JsonReplyDataObject = Data.getJSONObject(i);
                                             newItem.setReplyNick(JsonReplyDataObject.optString("ReplyNick"));
                                             newItem.setReplyImg(JsonReplyDataObject.optString("ReplyImg"));
                                             newItem.setReplyCom(JsonReplyDataObject.optString("ReplyCom"));
@@ -851,7 +851,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
 
 
                                         commentList = new CommentListView(getApplicationContext());
-                                        FriendsCircleData item = mCircleAdapter111.getDatas().get(config.circlePosition);
+                                        FriendsCircleData item = mCircleAdapter.getDatas().get(config.circlePosition);
                                         item.getComments().clear();
                                         for (ReplyData addItem : comments) {
                                             item.getComments().add(addItem);
@@ -859,7 +859,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                         commentList.setDatas(comments);
                                         Log.i("ssssposition", "" + config.circlePosition);
                                         Log.i("sssseCode", "" + eCode);
-                                        mCircleAdapter111.notifyItemChanged(config.circlePosition + 1);
+                                        mCircleAdapter.notifyItemChanged(config.circlePosition + 1);
                                         editText.setText("");
 
                                     } catch (Exception e) {
@@ -911,9 +911,9 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                     try {
                                         JSONArray Data = jsonObj.getJSONArray("Data");
                                         List<ReplyData> comments = new ArrayList<>();
-                                        for (int i1 = 0; i1 < Data.length(); i1++) {
+                                        for (int i = 0; i < Data.length(); i++) {
                                             ReplyData newItem = new ReplyData();
-                                            JSONObject JsonReplyDataObject = Data.getJSONObject(i1);
+                                            JSONObject JsonReplyDataObject = Data.getJSONObject(i);
                                             newItem.setReplyNick(JsonReplyDataObject.optString("ReplyNick"));
                                             newItem.setReplyImg(JsonReplyDataObject.optString("ReplyImg"));
                                             newItem.setReplyCom(JsonReplyDataObject.optString("ReplyCom"));
@@ -945,7 +945,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
 
 
                                         commentList = new CommentListView(getApplicationContext());
-                                        mFriendsCircleData = mCircleAdapter111.getDatas().get(config.circlePosition);
+                                        mFriendsCircleData = mCircleAdapter.getDatas().get(config.circlePosition);
                                         mFriendsCircleData.getComments().clear();
                                         // 在这里显示最新的回复
                                         for (ReplyData addItem : comments) {
@@ -954,8 +954,8 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                         Log.i("sssss....size1", "" + comments.size());
                                         commentList.setDatas(comments);
 
-                                        mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                        mCircleAdapter111.notifyItemChanged(config.circlePosition + 1);
+                                        mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                        mCircleAdapter.notifyItemChanged(config.circlePosition + 1);
                                         editText.setText("");
 
                                     } catch (Exception e) {
@@ -1016,20 +1016,20 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                     Toast.makeText(BaseApplication.getContext(), "该朋友圈的评论已不存在", Toast.LENGTH_SHORT).show();
                                 } else if (jsonObj != null && jsonObj.optString("reason").equals("510")) {
                                     commentList = new CommentListView(BaseApplication.getContext());
-                                    mFriendsCircleData = mCircleAdapter111.getDatas().get(circlePosition);
+                                    mFriendsCircleData = mCircleAdapter.getDatas().get(circlePosition);
                                     mFriendsCircleData.getComments().clear();
 
-                                    mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                    mCircleAdapter111.notifyItemChanged(circlePosition + 1);
+                                    mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                    mCircleAdapter.notifyItemChanged(circlePosition + 1);
                                     editText.setText("");
 
                                 } else if (jsonObj != null && jsonObj.optString("reason").equals("100")) {
                                     try {
                                         JSONArray Data = jsonObj.getJSONArray("Data");
                                         List<ReplyData> comments = new ArrayList<>();
-                                        for (int i1 = 0; i1 < Data.length(); i1++) {
+                                        for (int i = 0; i < Data.length(); i++) {
                                             ReplyData newItem = new ReplyData();
-                                            JSONObject JsonReplyDataObject = Data.getJSONObject(i1);
+                                            JSONObject JsonReplyDataObject = Data.getJSONObject(i);
                                             newItem.setReplyNick(JsonReplyDataObject.optString("ReplyNick"));
                                             newItem.setReplyImg(JsonReplyDataObject.optString("ReplyImg"));
                                             newItem.setReplyCom(JsonReplyDataObject.optString("ReplyCom"));
@@ -1061,7 +1061,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
 
 
                                         commentList = new CommentListView(BaseApplication.getContext());
-                                        mFriendsCircleData = mCircleAdapter111.getDatas().get(circlePosition);
+                                        mFriendsCircleData = mCircleAdapter.getDatas().get(circlePosition);
                                         mFriendsCircleData.getComments().clear();
                                         // 在这里显示最新的回复
                                         for (ReplyData addItem : comments) {
@@ -1070,8 +1070,8 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                         Log.i("sssss....size1", "" + comments.size());
                                         commentList.setDatas(comments);
 
-                                        mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                        mCircleAdapter111.notifyItemChanged(circlePosition + 1);
+                                        mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                        mCircleAdapter.notifyItemChanged(circlePosition + 1);
                                         editText.setText("");
 
                                     } catch (Exception e) {
@@ -1236,10 +1236,10 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             Log.i("sssss2", mInfoTime);
                                         }
 
-                                        mCircleAdapter111.setDatas(mFriendsCircleDataList);
+                                        mCircleAdapter.setDatas(mFriendsCircleDataList);
 
                                         int s1 = mFriendsCircleDataList.size();
-                                        mCircleAdapter111.notifyItemRangeInserted(listSize + 1, loadFriendsCircleDataList.size());
+                                        mCircleAdapter.notifyItemRangeInserted(listSize + 1, loadFriendsCircleDataList.size());
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();

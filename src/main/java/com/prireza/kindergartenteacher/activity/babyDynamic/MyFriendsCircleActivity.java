@@ -64,7 +64,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
     private LinearLayoutManager layoutManager;
     private SuperRecyclerView recyclerView;
     private CirclePresenter presenter;
-    private MyFriendsCircleAdapter mCircleAdapter111;
+    private MyFriendsCircleAdapter mCircleAdapter;
     private LinearLayout edittextbody;
     private EditText editText;
     private ImageView sendIv;
@@ -202,9 +202,9 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                 }
             }
         });
-        mCircleAdapter111 = new MyFriendsCircleAdapter(mFriendsCircleDataList, this);
-        mCircleAdapter111.setCirclePresenter(presenter);
-        recyclerView.setAdapter(mCircleAdapter111);
+        mCircleAdapter = new MyFriendsCircleAdapter(mFriendsCircleDataList, this);
+        mCircleAdapter.setCirclePresenter(presenter);
+        recyclerView.setAdapter(mCircleAdapter);
 
         edittextbody = (LinearLayout) findViewById(R.id.editTextBodyLl);
         editText = (EditText) findViewById(R.id.circleEt);
@@ -343,7 +343,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
     @Override
     public void update2DeleteCircle(final String circleId, final int circlePosition) {
-        final List<FriendsCircleData> circleItems = mCircleAdapter111.getDatas();
+        final List<FriendsCircleData> circleItems = mCircleAdapter.getDatas();
         final String userId = circleItems.get(circlePosition).getUserId();
         final CourseDialog dialog = new CourseDialog("提示", "是否确认删除朋友圈");
         dialog.show(getFragmentManager(), "");
@@ -365,20 +365,20 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
     @Override
     public void update2AddFavorite(int circlePosition, FabulousData addItem) {
         if (addItem != null) {
-            FriendsCircleData item = (FriendsCircleData) mCircleAdapter111.getDatas().get(circlePosition);
+            FriendsCircleData item = (FriendsCircleData) mCircleAdapter.getDatas().get(circlePosition);
             item.getFavorters().add(addItem);
-            mCircleAdapter111.notifyItemChanged(circlePosition);
+            mCircleAdapter.notifyItemChanged(circlePosition);
         }
     }
 
     @Override
     public void update2DeleteFavort(int circlePosition, String favortId) {
-        FriendsCircleData item = (FriendsCircleData) mCircleAdapter111.getDatas().get(circlePosition);
+        FriendsCircleData item = (FriendsCircleData) mCircleAdapter.getDatas().get(circlePosition);
         List<FabulousData> items = item.getFavorters();
         for (int i = 0; i < items.size(); i++) {
             if (favortId.equals(items.get(i).getUserID())) {
                 items.remove(i);
-                mCircleAdapter111.notifyItemChanged(circlePosition);
+                mCircleAdapter.notifyItemChanged(circlePosition);
                 break;
             }
         }
@@ -388,16 +388,16 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
     public void update2AddComment(int circlePosition, ReplyData addItem) {
         if (addItem != null) {
             Log.i("sssscirclePosition....", "" + circlePosition);
-            FriendsCircleData item = (FriendsCircleData) mCircleAdapter111.getDatas().get(circlePosition);
+            FriendsCircleData item = (FriendsCircleData) mCircleAdapter.getDatas().get(circlePosition);
             item.getComments().add(addItem);
-            mCircleAdapter111.notifyItemChanged(circlePosition);
+            mCircleAdapter.notifyItemChanged(circlePosition);
         }
         editText.setText("");
     }
 
     @Override
     public void update2DeleteComment(int circlePosition, String commentId, String FriCirID, String url) {
-        FriendsCircleData item = (FriendsCircleData) mCircleAdapter111.getDatas().get(circlePosition);
+        FriendsCircleData item = (FriendsCircleData) mCircleAdapter.getDatas().get(circlePosition);
 
         if (Api.FRIECIRREPLY_URL == url) {
             //回复评论
@@ -474,7 +474,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
     @Override
     public void update2loadData(int loadType, List<FriendsCircleData> datas) {
-        mCircleAdapter111.notifyDataSetChanged();
+        mCircleAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -634,7 +634,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     mInfoTime = mFriendsCircleDataList.get(mFriendsCircleDataList.size() - 1).getInfoTime();
                                                     Log.i("sssss1", mInfoTime);
                                                 }
-                                                mCircleAdapter111.setDatas(mFriendsCircleDataList);
+                                                mCircleAdapter.setDatas(mFriendsCircleDataList);
                                                 presenter.loadData(TYPE_UPLOADREFRESH, mFriendsCircleDataList);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -713,7 +713,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                 }
 
                                                 commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(getApplicationContext());
-                                                FriendsCircleData item = (FriendsCircleData) mCircleAdapter111.getDatas().get(config.circlePosition);
+                                                FriendsCircleData item = (FriendsCircleData) mCircleAdapter.getDatas().get(config.circlePosition);
                                                 item.getComments().clear();
                                                 for (ReplyData addItem : comments) {
                                                     item.getComments().add(addItem);
@@ -722,7 +722,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                 Log.i("ssssposition", "" + config.circlePosition);
                                                 Log.i("sssseCode", "" + eCode);
-                                                mCircleAdapter111.notifyItemChanged(config.circlePosition);
+                                                mCircleAdapter.notifyItemChanged(config.circlePosition);
                                                 editText.setText("");
 
                                             } catch (Exception e) {
@@ -813,15 +813,15 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                 }
                                                 int size = comments.size();
                                                 commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(getApplicationContext());
-                                                mFriendsCircleData = (FriendsCircleData) mCircleAdapter111.getDatas().get(config.circlePosition);
+                                                mFriendsCircleData = (FriendsCircleData) mCircleAdapter.getDatas().get(config.circlePosition);
                                                 mFriendsCircleData.getComments().clear();
                                                 for (ReplyData addItem : comments) {
                                                     mFriendsCircleData.getComments().add(addItem);
                                                 }
                                                 Log.i("sssss....size1", "" + comments.size());
                                                 commentList.setDatas(comments);
-                                                mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                                mCircleAdapter111.notifyItemChanged(config.circlePosition);
+                                                mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                                mCircleAdapter.notifyItemChanged(config.circlePosition);
                                                 editText.setText("");
 
                                             } catch (Exception e) {
@@ -884,10 +884,10 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                         if (jsonObj != null && jsonObj.optString("reason").equals("510")) {
 
                                             commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(BaseApplication.getContext());
-                                            mFriendsCircleData = (FriendsCircleData) mCircleAdapter111.getDatas().get(circlePosition);
+                                            mFriendsCircleData = (FriendsCircleData) mCircleAdapter.getDatas().get(circlePosition);
                                             mFriendsCircleData.getComments().clear();
-                                            mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                            mCircleAdapter111.notifyItemChanged(circlePosition);
+                                            mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                            mCircleAdapter.notifyItemChanged(circlePosition);
                                             editText.setText("");
 
                                         }
@@ -927,15 +927,15 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                 }
                                                 int size = comments.size();
                                                 commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(BaseApplication.getContext());
-                                                mFriendsCircleData = (FriendsCircleData) mCircleAdapter111.getDatas().get(circlePosition);
+                                                mFriendsCircleData = (FriendsCircleData) mCircleAdapter.getDatas().get(circlePosition);
                                                 mFriendsCircleData.getComments().clear();
                                                 for (ReplyData addItem : comments) {
                                                     mFriendsCircleData.getComments().add(addItem);
                                                 }
                                                 Log.i("sssss....size1", "" + comments.size());
                                                 commentList.setDatas(comments);
-                                                mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                                mCircleAdapter111.notifyItemChanged(circlePosition);
+                                                mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                                mCircleAdapter.notifyItemChanged(circlePosition);
                                                 editText.setText("");
 
                                             } catch (Exception e) {
@@ -1134,9 +1134,9 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     mInfoTime = loadFriendsCircleDataList.get(loadFriendsCircleDataList.size() - 1).getInfoTime();
                                                     Log.i("sssss2", mInfoTime);
                                                 }
-                                                mCircleAdapter111.setDatas(mFriendsCircleDataList);
+                                                mCircleAdapter.setDatas(mFriendsCircleDataList);
                                                 int size = mFriendsCircleDataList.size();
-                                                mCircleAdapter111.notifyItemRangeInserted(listSize, loadFriendsCircleDataList.size());
+                                                mCircleAdapter.notifyItemRangeInserted(listSize, loadFriendsCircleDataList.size());
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
