@@ -365,7 +365,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
     @Override
     public void update2AddFavorite(int circlePosition, FabulousData addItem) {
         if (addItem != null) {
-            FriendsCircleData item = (FriendsCircleData) mCircleAdapter.getDatas().get(circlePosition);
+            FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
             item.getFavorters().add(addItem);
             mCircleAdapter.notifyItemChanged(circlePosition);
         }
@@ -373,7 +373,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
     @Override
     public void update2DeleteFavort(int circlePosition, String favortId) {
-        FriendsCircleData item = (FriendsCircleData) mCircleAdapter.getDatas().get(circlePosition);
+        FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
         List<FabulousData> items = item.getFavorters();
         for (int i = 0; i < items.size(); i++) {
             if (favortId.equals(items.get(i).getUserID())) {
@@ -388,7 +388,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
     public void update2AddComment(int circlePosition, ReplyData addItem) {
         if (addItem != null) {
             Log.i("sssscirclePosition....", "" + circlePosition);
-            FriendsCircleData item = (FriendsCircleData) mCircleAdapter.getDatas().get(circlePosition);
+            FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
             item.getComments().add(addItem);
             mCircleAdapter.notifyItemChanged(circlePosition);
         }
@@ -397,7 +397,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
     @Override
     public void update2DeleteComment(int circlePosition, String commentId, String FriCirID, String url) {
-        FriendsCircleData item = (FriendsCircleData) mCircleAdapter.getDatas().get(circlePosition);
+        FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
 
         if (Api.FRIECIRREPLY_URL == url) {
             //回复评论
@@ -713,7 +713,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                 }
 
                                                 commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(getApplicationContext());
-                                                FriendsCircleData item = (FriendsCircleData) mCircleAdapter.getDatas().get(config.circlePosition);
+                                                FriendsCircleData item = mCircleAdapter.getDatas().get(config.circlePosition);
                                                 item.getComments().clear();
                                                 for (ReplyData addItem : comments) {
                                                     item.getComments().add(addItem);
@@ -813,7 +813,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                 }
                                                 int size = comments.size();
                                                 commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(getApplicationContext());
-                                                mFriendsCircleData = (FriendsCircleData) mCircleAdapter.getDatas().get(config.circlePosition);
+                                                mFriendsCircleData = mCircleAdapter.getDatas().get(config.circlePosition);
                                                 mFriendsCircleData.getComments().clear();
                                                 for (ReplyData addItem : comments) {
                                                     mFriendsCircleData.getComments().add(addItem);
@@ -884,7 +884,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                         if (jsonObj != null && jsonObj.optString("reason").equals("510")) {
 
                                             commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(BaseApplication.getContext());
-                                            mFriendsCircleData = (FriendsCircleData) mCircleAdapter.getDatas().get(circlePosition);
+                                            mFriendsCircleData = mCircleAdapter.getDatas().get(circlePosition);
                                             mFriendsCircleData.getComments().clear();
                                             mCircleAdapter.setDatas(mFriendsCircleDataList);
                                             mCircleAdapter.notifyItemChanged(circlePosition);
@@ -927,7 +927,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                 }
                                                 int size = comments.size();
                                                 commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(BaseApplication.getContext());
-                                                mFriendsCircleData = (FriendsCircleData) mCircleAdapter.getDatas().get(circlePosition);
+                                                mFriendsCircleData = mCircleAdapter.getDatas().get(circlePosition);
                                                 mFriendsCircleData.getComments().clear();
                                                 for (ReplyData addItem : comments) {
                                                     mFriendsCircleData.getComments().add(addItem);

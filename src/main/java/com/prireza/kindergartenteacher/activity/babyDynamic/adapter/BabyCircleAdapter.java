@@ -142,7 +142,6 @@ public class BabyCircleAdapter extends BaseRecycleViewAdapter {
         } else {
 
             final int circlePosition = position - 1; // 实际值
-            holder = (CircleViewHolder) holder;
             this.holder = (CircleViewHolder) holder;
             final FriendsCircleData mFriendsCircleData = datas.get(circlePosition);
 
