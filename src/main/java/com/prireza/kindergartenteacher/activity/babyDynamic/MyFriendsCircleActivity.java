@@ -35,6 +35,7 @@ import com.prireza.kindergartenteacher.activity.babyDynamic.bean.ReplyData;
 import com.prireza.kindergartenteacher.activity.babyDynamic.mvp.contract.CircleContract;
 import com.prireza.kindergartenteacher.activity.babyDynamic.mvp.presenter.CirclePresenter;
 import com.prireza.kindergartenteacher.activity.babyDynamic.utils.CommonUtils;
+import com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView;
 import com.prireza.kindergartenteacher.activity.babyDynamic.widgets.DivItemDecoration;
 import com.prireza.kindergartenteacher.api.Api;
 import com.prireza.kindergartenteacher.base.BaseActivity;
@@ -75,7 +76,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
     private int selectCircleItemH;
     private int selectCommentItemOffset;
     private CommentConfig commentConfig;
-    public com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView commentList;
+    public CommentListView commentList;
     private SwipeRefreshLayout.OnRefreshListener refreshListener;
     private String userId;
     private boolean isFirst = true;
@@ -426,7 +427,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
         }
 
         if (commentConfig.commentType == CommentConfig.Type.REPLY) {
-            com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView commentLv = (com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView) selectCircleItem.findViewById(R.id.commentList);
+            CommentListView commentLv = (CommentListView) selectCircleItem.findViewById(R.id.commentList);
             if (commentLv != null) {
                 //找到要回复的评论view,计算出该view距离所属动态底部的距离
                 View selectCommentItem = commentLv.getChildAt(commentConfig.commentPosition);
@@ -712,7 +713,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     }
                                                 }
 
-                                                commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(getApplicationContext());
+                                                commentList = new CommentListView(getApplicationContext());
                                                 FriendsCircleData item = mCircleAdapter.getDatas().get(config.circlePosition);
                                                 item.getComments().clear();
                                                 for (ReplyData addItem : comments) {
@@ -812,7 +813,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     }
                                                 }
                                                 int size = comments.size();
-                                                commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(getApplicationContext());
+                                                commentList = new CommentListView(getApplicationContext());
                                                 mFriendsCircleData = mCircleAdapter.getDatas().get(config.circlePosition);
                                                 mFriendsCircleData.getComments().clear();
                                                 for (ReplyData addItem : comments) {
@@ -883,7 +884,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                         }
                                         if (jsonObj != null && jsonObj.optString("reason").equals("510")) {
 
-                                            commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(BaseApplication.getContext());
+                                            commentList = new CommentListView(BaseApplication.getContext());
                                             mFriendsCircleData = mCircleAdapter.getDatas().get(circlePosition);
                                             mFriendsCircleData.getComments().clear();
                                             mCircleAdapter.setDatas(mFriendsCircleDataList);
@@ -926,7 +927,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     }
                                                 }
                                                 int size = comments.size();
-                                                commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(BaseApplication.getContext());
+                                                commentList = new CommentListView(BaseApplication.getContext());
                                                 mFriendsCircleData = mCircleAdapter.getDatas().get(circlePosition);
                                                 mFriendsCircleData.getComments().clear();
                                                 for (ReplyData addItem : comments) {
