@@ -751,7 +751,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                                 }
                                             }
 
-                                            FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, "2", Gender);
+                                            FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, FriendsCircleData.TYPE_IMG, Gender);
                                             //将获取的json数据分别存在各数组中，添加到mFriendsCircleDataList大数组中
                                             mFriendsCircleDataList.add(mFriendsCircleData);
                                         }//将获取到的数据添加到集合中
@@ -761,12 +761,12 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                         }
 
                                         mCircleAdapter.setDatas(mFriendsCircleDataList);
-                                        presenter.loadData(2, mFriendsCircleDataList);
+                                        presenter.loadData(TYPE_UPLOADREFRESH, mFriendsCircleDataList);
 
                                         if (!mFriendsCircleDataList.isEmpty()) {
                                             Log.i("ssss....1", mFriendsCircleDataList.get(0).geteCode());
                                             //保存eCode
-                                            SharedPreferences.Editor editor2 = getSharedPreferences("babyEcode", 0).edit();
+                                            SharedPreferences.Editor editor2 = getSharedPreferences("babyEcode", MODE_PRIVATE).edit();
                                             editor2.putString("eCode", mFriendsCircleDataList.get(0).geteCode());
                                             editor2.commit();
                                         }
@@ -1225,7 +1225,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
 
                                                 }
                                             }
-                                            FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, "2", Gender, FriendsCircleUserNick, FriendsCircleUserId, FriendsCircleUserImg, UserGender);
+                                            FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, FriendsCircleData.TYPE_IMG, Gender, FriendsCircleUserNick, FriendsCircleUserId, FriendsCircleUserImg, UserGender);
 
                                             mFriendsCircleDataList.add(mFriendsCircleData);
                                             loadFriendsCircleDataList.add(mFriendsCircleData);

@@ -627,7 +627,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                         }
                                                     }
 
-                                                    FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, "2", Gender);
+                                                    FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, FriendsCircleData.TYPE_IMG, Gender);
                                                     mFriendsCircleDataList.add(mFriendsCircleData);
                                                 }
                                                 //获取添加数据数组的最后一个数据的时间
@@ -1127,7 +1127,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                         }
                                                     }
 
-                                                    FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, "2", Gender);
+                                                    FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, FriendsCircleData.TYPE_IMG, Gender);
                                                     mFriendsCircleDataList.add(mFriendsCircleData);
                                                     loadFriendsCircleDataList.add(mFriendsCircleData);
                                                 }

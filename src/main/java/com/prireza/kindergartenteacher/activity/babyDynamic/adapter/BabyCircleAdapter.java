@@ -87,7 +87,7 @@ public class BabyCircleAdapter extends BaseRecycleViewAdapter {
         int type = 0;
         if (position == 0) {
             type = TYPE_HEAD;
-        } else if ("2".equals((datas.get(position - 1)).getType())) {
+        } else if (FriendsCircleData.TYPE_IMG.equals(datas.get(position - 1).getType())) {
             type = 2;
         }
         return type;
