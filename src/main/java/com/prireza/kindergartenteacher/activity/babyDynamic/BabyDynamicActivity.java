@@ -402,7 +402,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
             public void OnEnterCliclListener(View v) {
 
                 //删除朋友圈动态方法并刷新
-                FrieCirRelease(circleId, circlePosition);
+                FrieCirDelete(circleId, circlePosition);
                 //点击后消失
                 dialog.dismiss();
 
@@ -564,7 +564,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     }
 
     //    删除朋友圈动态
-    public void FrieCirRelease(String eCode, int position) {
+    public void FrieCirDelete(String eCode, int position) {
         new Thread(new Runnable() {
             @Override
             public void run() {

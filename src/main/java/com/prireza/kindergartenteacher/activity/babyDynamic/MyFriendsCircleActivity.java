@@ -351,7 +351,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
         dialog.setOnClickListener(new CourseDialog.onClickListener() {
             @Override
             public void OnEnterCliclListener(View view) {
-                FrieCirRelease(circleId, circlePosition, userId);
+                FrieCirDelete(circleId, circlePosition, userId);
                 dialog.dismiss();
             }
         });
@@ -951,7 +951,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
     }
 
     //删除朋友圈
-    public void FrieCirRelease(final String eCode, final int position, final String userId) {
+    public void FrieCirDelete(final String eCode, final int position, final String userId) {
         new Thread(new Runnable() {
             @Override
             public void run() {
