@@ -144,12 +144,12 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean b = false;
+                boolean handled = false;
                 if (edittextbody.getVisibility() == View.VISIBLE) {
                     updateEditTextBodyVisible(View.GONE, null);
-                    b = true;
+                    handled = true;
                 }
-                return b;
+                return handled;
             }
         });
         refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
