@@ -391,7 +391,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     @Override
     public void update2DeleteCircle(final String circleId, final int circlePosition) {
 
-        List<FriendsCircleData> fs = mCircleAdapter.getDatas();
 
         // 弹窗确认删除
         final CourseDialog dialog = new CourseDialog("提示", "是否确认删除朋友圈");
@@ -653,7 +652,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                         jsonObj.getString("Gender");
                                         JSONArray Data = jsonObj.getJSONArray("Data");
                                         for (int i = 0; i < Data.length(); i++) {
-                                            ReplyData mReplyData = new ReplyData();
                                             JSONObject JsonData = Data.getJSONObject(i);
                                             String eCode = JsonData.getString("eCode");
                                             String eTime = JsonData.getString("eTime");
@@ -670,7 +668,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             List<ReplyData> comments = new ArrayList<>();
 
                                             JSONArray PhotoDataArray = JsonData.getJSONArray("PicData");
-                                            int al = PhotoDataArray.length();
                                             if (PhotoDataArray.length() > 0) {
                                                 for (int j = 0; j < PhotoDataArray.length(); j++) {
                                                     JSONObject JsonPhotoDataObject = PhotoDataArray.getJSONObject(j);
@@ -684,7 +681,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             }
 
                                             JSONArray FabulousDataArray = JsonData.getJSONArray("FabulousData");
-                                            int cl = FabulousDataArray.length();
                                             if (FabulousDataArray.length() > 0) {
                                                 for (int j = 0; j < FabulousDataArray.length(); j++) {
                                                     JSONObject JsonFabulousDataObject = FabulousDataArray.getJSONObject(j);
@@ -713,7 +709,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                                     String ReplyUserID = JsonReplyDataObject.optString("ReplyUserID");
                                                     String ReplyID = JsonReplyDataObject.optString("ReplyID");
                                                     //一级评论
-                                                    int dl = mReplyCommdate.size();
                                                     ReplyData mReplyData1 = new ReplyData(ReplyNick, ReplyImg, ReplyCom, ReplyTime, ReplyCode, ReplyUserID, ReplyID, mReplyCommdate);
                                                     comments.add(mReplyData1);
 
@@ -941,7 +936,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                                 }
                                             }
                                         }
-                                        int a = comments.size();
 
 
                                         commentList = new CommentListView(getApplicationContext());
@@ -1057,7 +1051,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                                 }
                                             }
                                         }
-                                        int p = comments.size();
 
 
                                         commentList = new CommentListView(BaseApplication.getContext());
@@ -1112,7 +1105,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
 
                         switch (id) {
                             case 100:
-                                String s = mInfoTime;
                                 int listSize = mFriendsCircleDataList.size();
                                 List<FriendsCircleData> loadFriendsCircleDataList = new ArrayList<>();
                                 JSONObject jsonObj = CommonUtil.parseToJSONObj(response);
@@ -1127,7 +1119,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                         String UserGender = jsonObj.getString("Gender");
                                         JSONArray Data = jsonObj.getJSONArray("Data");
                                         for (int i = 0; i < Data.length(); i++) {
-                                            ReplyData mReplyData = new ReplyData();
                                             JSONObject JsonData = Data.getJSONObject(i);
                                             String eCode = JsonData.getString("eCode");
                                             String eTime = JsonData.getString("eTime");
@@ -1146,7 +1137,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             List<ReplyData> comments = new ArrayList<>();
 
                                             JSONArray PhotoDataArray = JsonData.getJSONArray("PicData");
-                                            int al = PhotoDataArray.length();
                                             if (PhotoDataArray.length() > 0) {
                                                 for (int j = 0; j < PhotoDataArray.length(); j++) {
                                                     JSONObject JsonPhotoDataObject = PhotoDataArray.getJSONObject(j);
@@ -1160,7 +1150,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             }
 
                                             JSONArray FabulousDataArray = JsonData.getJSONArray("FabulousData");
-                                            int cl = FabulousDataArray.length();
                                             if (FabulousDataArray.length() > 0) {
                                                 for (int j = 0; j < FabulousDataArray.length(); j++) {
                                                     JSONObject JsonFabulousDataObject = FabulousDataArray.getJSONObject(j);
@@ -1188,7 +1177,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                                     String ReplyUserID = JsonReplyDataObject.optString("ReplyUserID");
                                                     String ReplyID = JsonReplyDataObject.optString("ReplyID");
                                                     //一级评论
-                                                    int dl = mReplyCommdate.size();
                                                     ReplyData mReplyData1 = new ReplyData(ReplyNick, ReplyImg, ReplyCom, ReplyTime, ReplyCode, ReplyUserID, ReplyID, mReplyCommdate);
                                                     comments.add(mReplyData1);
 
@@ -1238,7 +1226,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
 
                                         mCircleAdapter.setDatas(mFriendsCircleDataList);
 
-                                        int s1 = mFriendsCircleDataList.size();
                                         mCircleAdapter.notifyItemRangeInserted(listSize + 1, loadFriendsCircleDataList.size());
 
                                     } catch (JSONException e) {

@@ -538,7 +538,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                 //循环取data里的值，然后添加到朋友圈列表
                                                 for (int i = 0; i < Data.length(); i++) {
-                                                    ReplyData replyData = new ReplyData();
                                                     JSONObject JsonData = Data.getJSONObject(i);
                                                     String eCode = JsonData.getString("eCode");//朋友圈编码
                                                     String eTime = JsonData.getString("eTime");//朋友圈创建时间
@@ -557,7 +556,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                     // 循环取图片数组值
                                                     JSONArray PhotoDataArray = JsonData.getJSONArray("PicData");
-                                                    int photoNumber = PhotoDataArray.length();
                                                     if (PhotoDataArray.length() > 0) {
                                                         for (int j = 0; j < PhotoDataArray.length(); j++) {
                                                             JSONObject JsonPhotoDataObject = PhotoDataArray.getJSONObject(j);
@@ -570,7 +568,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     }
                                                     // 循环取赞数据
                                                     JSONArray FabulousDataArray = JsonData.getJSONArray("FabulousData");
-                                                    int fabNumber = FabulousDataArray.length();
                                                     if (FabulousDataArray.length() > 0) {
                                                         for (int j = 0; j < FabulousDataArray.length(); j++) {
                                                             JSONObject JsonFabulousDataObject = FabulousDataArray.getJSONObject(j);
@@ -593,7 +590,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                             String ReplyCode = JsonReplyDataObject.optString("ReplyCode");//回复码
                                                             String ReplyUserID = JsonReplyDataObject.optString("ReplyUserID");//回复用户
                                                             String ReplyID = JsonReplyDataObject.optString("ReplyID");//回复用户id
-                                                            int replyNumber = mReplyCommdate.size();
                                                             ReplyData mReplyData = new ReplyData(ReplyNick, ReplyImg, ReplyCom, ReplyTime, ReplyCode, ReplyUserID, ReplyID, mReplyCommdate);
                                                             comments.add(mReplyData);
                                                             JSONArray ReplyCommArray = JsonReplyDataObject.getJSONArray("ReplyCommdate");
@@ -812,7 +808,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                     }
                                                 }
-                                                int size = comments.size();
                                                 commentList = new CommentListView(getApplicationContext());
                                                 mFriendsCircleData = mCircleAdapter.getDatas().get(config.circlePosition);
                                                 mFriendsCircleData.getComments().clear();
@@ -926,7 +921,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                     }
                                                 }
-                                                int size = comments.size();
                                                 commentList = new CommentListView(BaseApplication.getContext());
                                                 mFriendsCircleData = mCircleAdapter.getDatas().get(circlePosition);
                                                 mFriendsCircleData.getComments().clear();
@@ -1026,7 +1020,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                             public void onResponse(String response, int id) {
                                 switch (id){
                                     case 100:
-                                        String s = mInfoTime;
                                         int listSize = mFriendsCircleDataList.size();
                                         List<FriendsCircleData> loadFriendsCircleDataList = new ArrayList<>();
                                         JSONObject jsonObj = CommonUtil.parseToJSONObj(response);
@@ -1038,7 +1031,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                 //循环取data里的值，然后添加到朋友圈列表
                                                 for (int i = 0; i < Data.length(); i++) {
-                                                    ReplyData replyData = new ReplyData();
                                                     JSONObject JsonData = Data.getJSONObject(i);
                                                     String eCode = JsonData.getString("eCode");//朋友圈编码
                                                     String eTime = JsonData.getString("eTime");//朋友圈创建时间
@@ -1057,7 +1049,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                     // 循环取图片数组值
                                                     JSONArray PhotoDataArray = JsonData.getJSONArray("PicData");
-                                                    int photoNumber = PhotoDataArray.length();
                                                     if (PhotoDataArray.length() > 0) {
                                                         for (int j = 0; j < PhotoDataArray.length(); j++) {
                                                             JSONObject JsonPhotoDataObject = PhotoDataArray.getJSONObject(j);
@@ -1070,7 +1061,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     }
                                                     // 循环取赞数据
                                                     JSONArray FabulousDataArray = JsonData.getJSONArray("FabulousData");
-                                                    int fabNumber = FabulousDataArray.length();
                                                     if (FabulousDataArray.length() > 0) {
                                                         for (int j = 0; j < FabulousDataArray.length(); j++) {
                                                             JSONObject JsonFabulousDataObject = FabulousDataArray.getJSONObject(j);
@@ -1093,7 +1083,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                             String ReplyCode = JsonReplyDataObject.optString("ReplyCode");//回复码
                                                             String ReplyUserID = JsonReplyDataObject.optString("ReplyUserID");//回复用户
                                                             String ReplyID = JsonReplyDataObject.optString("ReplyID");//回复用户id
-                                                            int replyNumber = mReplyCommdate.size();
                                                             ReplyData mReplyData = new ReplyData(ReplyNick, ReplyImg, ReplyCom, ReplyTime, ReplyCode, ReplyUserID, ReplyID, mReplyCommdate);
                                                             comments.add(mReplyData);
                                                             JSONArray ReplyCommArray = JsonReplyDataObject.getJSONArray("ReplyCommdate");
@@ -1136,7 +1125,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     Log.i("sssss2", mInfoTime);
                                                 }
                                                 mCircleAdapter.setDatas(mFriendsCircleDataList);
-                                                int size = mFriendsCircleDataList.size();
                                                 mCircleAdapter.notifyItemRangeInserted(listSize, loadFriendsCircleDataList.size());
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
