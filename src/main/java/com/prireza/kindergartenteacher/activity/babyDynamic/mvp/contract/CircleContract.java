@@ -30,7 +30,7 @@ public interface CircleContract {
          * Argument order differs from the Presenter's deleteComment. Here commentPid comes before
          * id, while there pid comes before commentPid.
          */
-        void update2DeleteComment(int circlePosition, String commentPid, String id, String commentSigleId);
+        void update2DeleteComment(int circlePosition, String commentPid, String id, String url);
     }
 
     interface Presenter extends BasePresenter {
@@ -44,7 +44,7 @@ public interface CircleContract {
 
         void addCommentList();
 
-        void deleteComment(int circlePosition, String pid, String commentPid, String commentSigleId);
+        void deleteComment(int circlePosition, String pid, String commentPid, String url);
 
     }
 }
