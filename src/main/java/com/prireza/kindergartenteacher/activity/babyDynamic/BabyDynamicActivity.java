@@ -73,7 +73,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     @Bind(R.id.title_text)
     protected TextView mTitleText;
 
-    private BabyCircleAdapter mCircleAdapter111;
+    private BabyCircleAdapter mCircleAdapter;
     private FriendsCircleData mFriendsCircleData = new FriendsCircleData();
     private PicData mPicData = new PicData();
     private FabulousData mFabulousData = new FabulousData();
@@ -244,10 +244,10 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
             }
         });
 
-        mCircleAdapter111 = new BabyCircleAdapter(mFriendsCircleDataList, this);
+        mCircleAdapter = new BabyCircleAdapter(mFriendsCircleDataList, this);
         // 点赞和 评论的点击事件
-        mCircleAdapter111.setCirclePresenter(presenter);
-        recyclerView.setAdapter(mCircleAdapter111);
+        mCircleAdapter.setCirclePresenter(presenter);
+        recyclerView.setAdapter(mCircleAdapter);
 
 
         edittextbody = (LinearLayout) findViewById(R.id.editTextBodyLl);
@@ -391,7 +391,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     @Override
     public void update2DeleteCircle(final String circleId, final int circlePosition) {
 
-        List<FriendsCircleData> fs = mCircleAdapter111.getDatas();
 
         // 弹窗确认删除
         final CourseDialog dialog = new CourseDialog("提示", "是否确认删除朋友圈");
@@ -402,7 +401,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
             public void OnEnterCliclListener(View v) {
 
                 //删除朋友圈动态方法并刷新
-                FrieCirRelease(circleId, circlePosition);
+                FrieCirDelete(circleId, circlePosition);
                 //点击后消失
                 dialog.dismiss();
 
@@ -419,24 +418,24 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     @Override
     public void update2AddFavorite(int circlePosition, FabulousData addItem) {
         if (addItem != null) {
-            FriendsCircleData item = mCircleAdapter111.getDatas().get(circlePosition);
+            FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
             item.getFavorters().add(addItem);
             //在这里更新点赞列表
-            mCircleAdapter111.notifyItemChanged(circlePosition + 1);
+            mCircleAdapter.notifyItemChanged(circlePosition + 1);
         }
     }
 
     @Override
     public void update2DeleteFavort(int circlePosition, String favortId) {
 
-        FriendsCircleData item = mCircleAdapter111.getDatas().get(circlePosition);
+        FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
         List<FabulousData> items = item.getFavorters();
         for (int i = 0; i < items.size(); i++) {
             if (favortId.equals(items.get(i).getUserID())) {
                 //删除点赞列表
                 items.remove(i);
                 //刷新
-                mCircleAdapter111.notifyItemChanged(circlePosition + 1);
+                mCircleAdapter.notifyItemChanged(circlePosition + 1);
                 break;
             }
         }
@@ -445,9 +444,9 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     @Override
     public void update2AddComment(int circlePosition, ReplyData addItem) {
         if (addItem != null) {
-            FriendsCircleData item = mCircleAdapter111.getDatas().get(circlePosition);
+            FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
             item.getComments().add(addItem);
-            mCircleAdapter111.notifyItemChanged(circlePosition + 1);
+            mCircleAdapter.notifyItemChanged(circlePosition + 1);
         }
         editText.setText("");
     }
@@ -455,7 +454,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     @Override
     public void update2DeleteComment(int circlePosition, String commentId, String FriCirID, String url) {
         //删除评论刷新
-        FriendsCircleData item = mCircleAdapter111.getDatas().get(circlePosition);
+        FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
         //一级评论直接删除
         if (Api.FRIECIRREPLY_URL.equals(url)) {
             DeleteCommReply(url, commentId, item.geteCode(), circlePosition, null);
@@ -548,7 +547,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     @Override
     public void update2loadData(int loadType, List<FriendsCircleData> datas) {
         //实际请求回来的时候进行刷新
-        mCircleAdapter111.notifyDataSetChanged();
+        mCircleAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -564,7 +563,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     }
 
     //    删除朋友圈动态
-    public void FrieCirRelease(String eCode, int position) {
+    public void FrieCirDelete(String eCode, int position) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -642,7 +641,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                     recyclerView.setRefreshing(false);
                                     // no posts left (the last one deleted): the list shows none
                                     mFriendsCircleDataList.clear();
-                                    mCircleAdapter111.notifyDataSetChanged();
+                                    mCircleAdapter.notifyDataSetChanged();
                                 }
                                 if (jsonObj != null && jsonObj.optString("reason").equals("100")) {
                                     mFriendsCircleDataList.clear();
@@ -653,7 +652,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                         jsonObj.getString("Gender");
                                         JSONArray Data = jsonObj.getJSONArray("Data");
                                         for (int i = 0; i < Data.length(); i++) {
-                                            ReplyData mReplyData = new ReplyData();
                                             JSONObject JsonData = Data.getJSONObject(i);
                                             String eCode = JsonData.getString("eCode");
                                             String eTime = JsonData.getString("eTime");
@@ -670,7 +668,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             List<ReplyData> comments = new ArrayList<>();
 
                                             JSONArray PhotoDataArray = JsonData.getJSONArray("PicData");
-                                            int al = PhotoDataArray.length();
                                             if (PhotoDataArray.length() > 0) {
                                                 for (int j = 0; j < PhotoDataArray.length(); j++) {
                                                     JSONObject JsonPhotoDataObject = PhotoDataArray.getJSONObject(j);
@@ -684,7 +681,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             }
 
                                             JSONArray FabulousDataArray = JsonData.getJSONArray("FabulousData");
-                                            int cl = FabulousDataArray.length();
                                             if (FabulousDataArray.length() > 0) {
                                                 for (int j = 0; j < FabulousDataArray.length(); j++) {
                                                     JSONObject JsonFabulousDataObject = FabulousDataArray.getJSONObject(j);
@@ -713,7 +709,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                                     String ReplyUserID = JsonReplyDataObject.optString("ReplyUserID");
                                                     String ReplyID = JsonReplyDataObject.optString("ReplyID");
                                                     //一级评论
-                                                    int dl = mReplyCommdate.size();
                                                     ReplyData mReplyData1 = new ReplyData(ReplyNick, ReplyImg, ReplyCom, ReplyTime, ReplyCode, ReplyUserID, ReplyID, mReplyCommdate);
                                                     comments.add(mReplyData1);
 
@@ -751,7 +746,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                                 }
                                             }
 
-                                            FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, "2", Gender);
+                                            FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, FriendsCircleData.TYPE_IMG, Gender);
                                             //将获取的json数据分别存在各数组中，添加到mFriendsCircleDataList大数组中
                                             mFriendsCircleDataList.add(mFriendsCircleData);
                                         }//将获取到的数据添加到集合中
@@ -760,13 +755,13 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             Log.i("sssss1", mInfoTime);
                                         }
 
-                                        mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                        presenter.loadData(2, mFriendsCircleDataList);
+                                        mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                        presenter.loadData(TYPE_UPLOADREFRESH, mFriendsCircleDataList);
 
                                         if (!mFriendsCircleDataList.isEmpty()) {
                                             Log.i("ssss....1", mFriendsCircleDataList.get(0).geteCode());
                                             //保存eCode
-                                            SharedPreferences.Editor editor2 = getSharedPreferences("babyEcode", 0).edit();
+                                            SharedPreferences.Editor editor2 = getSharedPreferences("babyEcode", MODE_PRIVATE).edit();
                                             editor2.putString("eCode", mFriendsCircleDataList.get(0).geteCode());
                                             editor2.commit();
                                         }
@@ -818,9 +813,9 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                     try {
                                         JSONArray Data = jsonObj.getJSONArray("Data");
                                         List<ReplyData> comments = new ArrayList<>();
-                                        for (int i1 = 0; i1 < Data.length(); i1++) {
+                                        for (int i = 0; i < Data.length(); i++) {
                                             ReplyData newItem = new ReplyData();
-                                            JSONObject JsonReplyDataObject = Data.getJSONObject(i1);
+                                            JSONObject JsonReplyDataObject = Data.getJSONObject(i);
                                             newItem.setReplyNick(JsonReplyDataObject.optString("ReplyNick"));
                                             newItem.setReplyImg(JsonReplyDataObject.optString("ReplyImg"));
                                             newItem.setReplyCom(JsonReplyDataObject.optString("ReplyCom"));
@@ -851,7 +846,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
 
 
                                         commentList = new CommentListView(getApplicationContext());
-                                        FriendsCircleData item = mCircleAdapter111.getDatas().get(config.circlePosition);
+                                        FriendsCircleData item = mCircleAdapter.getDatas().get(config.circlePosition);
                                         item.getComments().clear();
                                         for (ReplyData addItem : comments) {
                                             item.getComments().add(addItem);
@@ -859,7 +854,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                         commentList.setDatas(comments);
                                         Log.i("ssssposition", "" + config.circlePosition);
                                         Log.i("sssseCode", "" + eCode);
-                                        mCircleAdapter111.notifyItemChanged(config.circlePosition + 1);
+                                        mCircleAdapter.notifyItemChanged(config.circlePosition + 1);
                                         editText.setText("");
 
                                     } catch (Exception e) {
@@ -911,9 +906,9 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                     try {
                                         JSONArray Data = jsonObj.getJSONArray("Data");
                                         List<ReplyData> comments = new ArrayList<>();
-                                        for (int i1 = 0; i1 < Data.length(); i1++) {
+                                        for (int i = 0; i < Data.length(); i++) {
                                             ReplyData newItem = new ReplyData();
-                                            JSONObject JsonReplyDataObject = Data.getJSONObject(i1);
+                                            JSONObject JsonReplyDataObject = Data.getJSONObject(i);
                                             newItem.setReplyNick(JsonReplyDataObject.optString("ReplyNick"));
                                             newItem.setReplyImg(JsonReplyDataObject.optString("ReplyImg"));
                                             newItem.setReplyCom(JsonReplyDataObject.optString("ReplyCom"));
@@ -941,11 +936,10 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                                 }
                                             }
                                         }
-                                        int a = comments.size();
 
 
                                         commentList = new CommentListView(getApplicationContext());
-                                        mFriendsCircleData = mCircleAdapter111.getDatas().get(config.circlePosition);
+                                        mFriendsCircleData = mCircleAdapter.getDatas().get(config.circlePosition);
                                         mFriendsCircleData.getComments().clear();
                                         // 在这里显示最新的回复
                                         for (ReplyData addItem : comments) {
@@ -954,8 +948,8 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                         Log.i("sssss....size1", "" + comments.size());
                                         commentList.setDatas(comments);
 
-                                        mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                        mCircleAdapter111.notifyItemChanged(config.circlePosition + 1);
+                                        mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                        mCircleAdapter.notifyItemChanged(config.circlePosition + 1);
                                         editText.setText("");
 
                                     } catch (Exception e) {
@@ -1016,20 +1010,20 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                     Toast.makeText(BaseApplication.getContext(), "该朋友圈的评论已不存在", Toast.LENGTH_SHORT).show();
                                 } else if (jsonObj != null && jsonObj.optString("reason").equals("510")) {
                                     commentList = new CommentListView(BaseApplication.getContext());
-                                    mFriendsCircleData = mCircleAdapter111.getDatas().get(circlePosition);
+                                    mFriendsCircleData = mCircleAdapter.getDatas().get(circlePosition);
                                     mFriendsCircleData.getComments().clear();
 
-                                    mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                    mCircleAdapter111.notifyItemChanged(circlePosition + 1);
+                                    mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                    mCircleAdapter.notifyItemChanged(circlePosition + 1);
                                     editText.setText("");
 
                                 } else if (jsonObj != null && jsonObj.optString("reason").equals("100")) {
                                     try {
                                         JSONArray Data = jsonObj.getJSONArray("Data");
                                         List<ReplyData> comments = new ArrayList<>();
-                                        for (int i1 = 0; i1 < Data.length(); i1++) {
+                                        for (int i = 0; i < Data.length(); i++) {
                                             ReplyData newItem = new ReplyData();
-                                            JSONObject JsonReplyDataObject = Data.getJSONObject(i1);
+                                            JSONObject JsonReplyDataObject = Data.getJSONObject(i);
                                             newItem.setReplyNick(JsonReplyDataObject.optString("ReplyNick"));
                                             newItem.setReplyImg(JsonReplyDataObject.optString("ReplyImg"));
                                             newItem.setReplyCom(JsonReplyDataObject.optString("ReplyCom"));
@@ -1057,11 +1051,10 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                                 }
                                             }
                                         }
-                                        int p = comments.size();
 
 
                                         commentList = new CommentListView(BaseApplication.getContext());
-                                        mFriendsCircleData = mCircleAdapter111.getDatas().get(circlePosition);
+                                        mFriendsCircleData = mCircleAdapter.getDatas().get(circlePosition);
                                         mFriendsCircleData.getComments().clear();
                                         // 在这里显示最新的回复
                                         for (ReplyData addItem : comments) {
@@ -1070,8 +1063,8 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                         Log.i("sssss....size1", "" + comments.size());
                                         commentList.setDatas(comments);
 
-                                        mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                        mCircleAdapter111.notifyItemChanged(circlePosition + 1);
+                                        mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                        mCircleAdapter.notifyItemChanged(circlePosition + 1);
                                         editText.setText("");
 
                                     } catch (Exception e) {
@@ -1112,7 +1105,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
 
                         switch (id) {
                             case 100:
-                                String s = mInfoTime;
                                 int listSize = mFriendsCircleDataList.size();
                                 List<FriendsCircleData> loadFriendsCircleDataList = new ArrayList<>();
                                 JSONObject jsonObj = CommonUtil.parseToJSONObj(response);
@@ -1127,7 +1119,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                         String UserGender = jsonObj.getString("Gender");
                                         JSONArray Data = jsonObj.getJSONArray("Data");
                                         for (int i = 0; i < Data.length(); i++) {
-                                            ReplyData mReplyData = new ReplyData();
                                             JSONObject JsonData = Data.getJSONObject(i);
                                             String eCode = JsonData.getString("eCode");
                                             String eTime = JsonData.getString("eTime");
@@ -1146,7 +1137,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             List<ReplyData> comments = new ArrayList<>();
 
                                             JSONArray PhotoDataArray = JsonData.getJSONArray("PicData");
-                                            int al = PhotoDataArray.length();
                                             if (PhotoDataArray.length() > 0) {
                                                 for (int j = 0; j < PhotoDataArray.length(); j++) {
                                                     JSONObject JsonPhotoDataObject = PhotoDataArray.getJSONObject(j);
@@ -1160,7 +1150,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             }
 
                                             JSONArray FabulousDataArray = JsonData.getJSONArray("FabulousData");
-                                            int cl = FabulousDataArray.length();
                                             if (FabulousDataArray.length() > 0) {
                                                 for (int j = 0; j < FabulousDataArray.length(); j++) {
                                                     JSONObject JsonFabulousDataObject = FabulousDataArray.getJSONObject(j);
@@ -1188,7 +1177,6 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                                     String ReplyUserID = JsonReplyDataObject.optString("ReplyUserID");
                                                     String ReplyID = JsonReplyDataObject.optString("ReplyID");
                                                     //一级评论
-                                                    int dl = mReplyCommdate.size();
                                                     ReplyData mReplyData1 = new ReplyData(ReplyNick, ReplyImg, ReplyCom, ReplyTime, ReplyCode, ReplyUserID, ReplyID, mReplyCommdate);
                                                     comments.add(mReplyData1);
 
@@ -1225,7 +1213,7 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
 
                                                 }
                                             }
-                                            FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, "2", Gender, FriendsCircleUserNick, FriendsCircleUserId, FriendsCircleUserImg, UserGender);
+                                            FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, FriendsCircleData.TYPE_IMG, Gender, FriendsCircleUserNick, FriendsCircleUserId, FriendsCircleUserImg, UserGender);
 
                                             mFriendsCircleDataList.add(mFriendsCircleData);
                                             loadFriendsCircleDataList.add(mFriendsCircleData);
@@ -1236,10 +1224,9 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
                                             Log.i("sssss2", mInfoTime);
                                         }
 
-                                        mCircleAdapter111.setDatas(mFriendsCircleDataList);
+                                        mCircleAdapter.setDatas(mFriendsCircleDataList);
 
-                                        int s1 = mFriendsCircleDataList.size();
-                                        mCircleAdapter111.notifyItemRangeInserted(listSize + 1, loadFriendsCircleDataList.size());
+                                        mCircleAdapter.notifyItemRangeInserted(listSize + 1, loadFriendsCircleDataList.size());
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();

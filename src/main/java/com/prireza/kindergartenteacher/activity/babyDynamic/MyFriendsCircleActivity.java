@@ -35,6 +35,7 @@ import com.prireza.kindergartenteacher.activity.babyDynamic.bean.ReplyData;
 import com.prireza.kindergartenteacher.activity.babyDynamic.mvp.contract.CircleContract;
 import com.prireza.kindergartenteacher.activity.babyDynamic.mvp.presenter.CirclePresenter;
 import com.prireza.kindergartenteacher.activity.babyDynamic.utils.CommonUtils;
+import com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView;
 import com.prireza.kindergartenteacher.activity.babyDynamic.widgets.DivItemDecoration;
 import com.prireza.kindergartenteacher.api.Api;
 import com.prireza.kindergartenteacher.base.BaseActivity;
@@ -64,7 +65,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
     private LinearLayoutManager layoutManager;
     private SuperRecyclerView recyclerView;
     private CirclePresenter presenter;
-    private MyFriendsCircleAdapter mCircleAdapter111;
+    private MyFriendsCircleAdapter mCircleAdapter;
     private LinearLayout edittextbody;
     private EditText editText;
     private ImageView sendIv;
@@ -75,7 +76,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
     private int selectCircleItemH;
     private int selectCommentItemOffset;
     private CommentConfig commentConfig;
-    public com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView commentList;
+    public CommentListView commentList;
     private SwipeRefreshLayout.OnRefreshListener refreshListener;
     private String userId;
     private boolean isFirst = true;
@@ -143,12 +144,12 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean b = false;
+                boolean handled = false;
                 if (edittextbody.getVisibility() == View.VISIBLE) {
                     updateEditTextBodyVisible(View.GONE, null);
-                    b = true;
+                    handled = true;
                 }
-                return b;
+                return handled;
             }
         });
         refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
@@ -202,9 +203,9 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                 }
             }
         });
-        mCircleAdapter111 = new MyFriendsCircleAdapter(mFriendsCircleDataList, this);
-        mCircleAdapter111.setCirclePresenter(presenter);
-        recyclerView.setAdapter(mCircleAdapter111);
+        mCircleAdapter = new MyFriendsCircleAdapter(mFriendsCircleDataList, this);
+        mCircleAdapter.setCirclePresenter(presenter);
+        recyclerView.setAdapter(mCircleAdapter);
 
         edittextbody = (LinearLayout) findViewById(R.id.editTextBodyLl);
         editText = (EditText) findViewById(R.id.circleEt);
@@ -343,14 +344,14 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
     @Override
     public void update2DeleteCircle(final String circleId, final int circlePosition) {
-        final List<FriendsCircleData> circleItems = mCircleAdapter111.getDatas();
+        final List<FriendsCircleData> circleItems = mCircleAdapter.getDatas();
         final String userId = circleItems.get(circlePosition).getUserId();
         final CourseDialog dialog = new CourseDialog("提示", "是否确认删除朋友圈");
         dialog.show(getFragmentManager(), "");
         dialog.setOnClickListener(new CourseDialog.onClickListener() {
             @Override
             public void OnEnterCliclListener(View view) {
-                FrieCirRelease(circleId, circlePosition, userId);
+                FrieCirDelete(circleId, circlePosition, userId);
                 dialog.dismiss();
             }
         });
@@ -365,20 +366,20 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
     @Override
     public void update2AddFavorite(int circlePosition, FabulousData addItem) {
         if (addItem != null) {
-            FriendsCircleData item = (FriendsCircleData) mCircleAdapter111.getDatas().get(circlePosition);
+            FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
             item.getFavorters().add(addItem);
-            mCircleAdapter111.notifyItemChanged(circlePosition);
+            mCircleAdapter.notifyItemChanged(circlePosition);
         }
     }
 
     @Override
     public void update2DeleteFavort(int circlePosition, String favortId) {
-        FriendsCircleData item = (FriendsCircleData) mCircleAdapter111.getDatas().get(circlePosition);
+        FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
         List<FabulousData> items = item.getFavorters();
         for (int i = 0; i < items.size(); i++) {
             if (favortId.equals(items.get(i).getUserID())) {
                 items.remove(i);
-                mCircleAdapter111.notifyItemChanged(circlePosition);
+                mCircleAdapter.notifyItemChanged(circlePosition);
                 break;
             }
         }
@@ -388,16 +389,16 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
     public void update2AddComment(int circlePosition, ReplyData addItem) {
         if (addItem != null) {
             Log.i("sssscirclePosition....", "" + circlePosition);
-            FriendsCircleData item = (FriendsCircleData) mCircleAdapter111.getDatas().get(circlePosition);
+            FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
             item.getComments().add(addItem);
-            mCircleAdapter111.notifyItemChanged(circlePosition);
+            mCircleAdapter.notifyItemChanged(circlePosition);
         }
         editText.setText("");
     }
 
     @Override
     public void update2DeleteComment(int circlePosition, String commentId, String FriCirID, String url) {
-        FriendsCircleData item = (FriendsCircleData) mCircleAdapter111.getDatas().get(circlePosition);
+        FriendsCircleData item = mCircleAdapter.getDatas().get(circlePosition);
 
         if (Api.FRIECIRREPLY_URL == url) {
             //回复评论
@@ -426,7 +427,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
         }
 
         if (commentConfig.commentType == CommentConfig.Type.REPLY) {
-            com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView commentLv = (com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView) selectCircleItem.findViewById(R.id.commentList);
+            CommentListView commentLv = (CommentListView) selectCircleItem.findViewById(R.id.commentList);
             if (commentLv != null) {
                 //找到要回复的评论view,计算出该view距离所属动态底部的距离
                 View selectCommentItem = commentLv.getChildAt(commentConfig.commentPosition);
@@ -474,7 +475,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
     @Override
     public void update2loadData(int loadType, List<FriendsCircleData> datas) {
-        mCircleAdapter111.notifyDataSetChanged();
+        mCircleAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -537,7 +538,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                 //循环取data里的值，然后添加到朋友圈列表
                                                 for (int i = 0; i < Data.length(); i++) {
-                                                    ReplyData replyData = new ReplyData();
                                                     JSONObject JsonData = Data.getJSONObject(i);
                                                     String eCode = JsonData.getString("eCode");//朋友圈编码
                                                     String eTime = JsonData.getString("eTime");//朋友圈创建时间
@@ -556,7 +556,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                     // 循环取图片数组值
                                                     JSONArray PhotoDataArray = JsonData.getJSONArray("PicData");
-                                                    int photoNumber = PhotoDataArray.length();
                                                     if (PhotoDataArray.length() > 0) {
                                                         for (int j = 0; j < PhotoDataArray.length(); j++) {
                                                             JSONObject JsonPhotoDataObject = PhotoDataArray.getJSONObject(j);
@@ -569,7 +568,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     }
                                                     // 循环取赞数据
                                                     JSONArray FabulousDataArray = JsonData.getJSONArray("FabulousData");
-                                                    int fabNumber = FabulousDataArray.length();
                                                     if (FabulousDataArray.length() > 0) {
                                                         for (int j = 0; j < FabulousDataArray.length(); j++) {
                                                             JSONObject JsonFabulousDataObject = FabulousDataArray.getJSONObject(j);
@@ -592,7 +590,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                             String ReplyCode = JsonReplyDataObject.optString("ReplyCode");//回复码
                                                             String ReplyUserID = JsonReplyDataObject.optString("ReplyUserID");//回复用户
                                                             String ReplyID = JsonReplyDataObject.optString("ReplyID");//回复用户id
-                                                            int replyNumber = mReplyCommdate.size();
                                                             ReplyData mReplyData = new ReplyData(ReplyNick, ReplyImg, ReplyCom, ReplyTime, ReplyCode, ReplyUserID, ReplyID, mReplyCommdate);
                                                             comments.add(mReplyData);
                                                             JSONArray ReplyCommArray = JsonReplyDataObject.getJSONArray("ReplyCommdate");
@@ -626,7 +623,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                         }
                                                     }
 
-                                                    FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, "2", Gender);
+                                                    FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, FriendsCircleData.TYPE_IMG, Gender);
                                                     mFriendsCircleDataList.add(mFriendsCircleData);
                                                 }
                                                 //获取添加数据数组的最后一个数据的时间
@@ -634,7 +631,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     mInfoTime = mFriendsCircleDataList.get(mFriendsCircleDataList.size() - 1).getInfoTime();
                                                     Log.i("sssss1", mInfoTime);
                                                 }
-                                                mCircleAdapter111.setDatas(mFriendsCircleDataList);
+                                                mCircleAdapter.setDatas(mFriendsCircleDataList);
                                                 presenter.loadData(TYPE_UPLOADREFRESH, mFriendsCircleDataList);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -712,8 +709,8 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     }
                                                 }
 
-                                                commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(getApplicationContext());
-                                                FriendsCircleData item = (FriendsCircleData) mCircleAdapter111.getDatas().get(config.circlePosition);
+                                                commentList = new CommentListView(getApplicationContext());
+                                                FriendsCircleData item = mCircleAdapter.getDatas().get(config.circlePosition);
                                                 item.getComments().clear();
                                                 for (ReplyData addItem : comments) {
                                                     item.getComments().add(addItem);
@@ -722,7 +719,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                 Log.i("ssssposition", "" + config.circlePosition);
                                                 Log.i("sssseCode", "" + eCode);
-                                                mCircleAdapter111.notifyItemChanged(config.circlePosition);
+                                                mCircleAdapter.notifyItemChanged(config.circlePosition);
                                                 editText.setText("");
 
                                             } catch (Exception e) {
@@ -811,17 +808,16 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                     }
                                                 }
-                                                int size = comments.size();
-                                                commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(getApplicationContext());
-                                                mFriendsCircleData = (FriendsCircleData) mCircleAdapter111.getDatas().get(config.circlePosition);
+                                                commentList = new CommentListView(getApplicationContext());
+                                                mFriendsCircleData = mCircleAdapter.getDatas().get(config.circlePosition);
                                                 mFriendsCircleData.getComments().clear();
                                                 for (ReplyData addItem : comments) {
                                                     mFriendsCircleData.getComments().add(addItem);
                                                 }
                                                 Log.i("sssss....size1", "" + comments.size());
                                                 commentList.setDatas(comments);
-                                                mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                                mCircleAdapter111.notifyItemChanged(config.circlePosition);
+                                                mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                                mCircleAdapter.notifyItemChanged(config.circlePosition);
                                                 editText.setText("");
 
                                             } catch (Exception e) {
@@ -883,11 +879,11 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                         }
                                         if (jsonObj != null && jsonObj.optString("reason").equals("510")) {
 
-                                            commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(BaseApplication.getContext());
-                                            mFriendsCircleData = (FriendsCircleData) mCircleAdapter111.getDatas().get(circlePosition);
+                                            commentList = new CommentListView(BaseApplication.getContext());
+                                            mFriendsCircleData = mCircleAdapter.getDatas().get(circlePosition);
                                             mFriendsCircleData.getComments().clear();
-                                            mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                            mCircleAdapter111.notifyItemChanged(circlePosition);
+                                            mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                            mCircleAdapter.notifyItemChanged(circlePosition);
                                             editText.setText("");
 
                                         }
@@ -925,17 +921,16 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                     }
                                                 }
-                                                int size = comments.size();
-                                                commentList = new com.prireza.kindergartenteacher.activity.babyDynamic.widgets.CommentListView(BaseApplication.getContext());
-                                                mFriendsCircleData = (FriendsCircleData) mCircleAdapter111.getDatas().get(circlePosition);
+                                                commentList = new CommentListView(BaseApplication.getContext());
+                                                mFriendsCircleData = mCircleAdapter.getDatas().get(circlePosition);
                                                 mFriendsCircleData.getComments().clear();
                                                 for (ReplyData addItem : comments) {
                                                     mFriendsCircleData.getComments().add(addItem);
                                                 }
                                                 Log.i("sssss....size1", "" + comments.size());
                                                 commentList.setDatas(comments);
-                                                mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                                mCircleAdapter111.notifyItemChanged(circlePosition);
+                                                mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                                mCircleAdapter.notifyItemChanged(circlePosition);
                                                 editText.setText("");
 
                                             } catch (Exception e) {
@@ -950,7 +945,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
     }
 
     //删除朋友圈
-    public void FrieCirRelease(final String eCode, final int position, final String userId) {
+    public void FrieCirDelete(final String eCode, final int position, final String userId) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1025,7 +1020,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                             public void onResponse(String response, int id) {
                                 switch (id){
                                     case 100:
-                                        String s = mInfoTime;
                                         int listSize = mFriendsCircleDataList.size();
                                         List<FriendsCircleData> loadFriendsCircleDataList = new ArrayList<>();
                                         JSONObject jsonObj = CommonUtil.parseToJSONObj(response);
@@ -1037,7 +1031,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                 //循环取data里的值，然后添加到朋友圈列表
                                                 for (int i = 0; i < Data.length(); i++) {
-                                                    ReplyData replyData = new ReplyData();
                                                     JSONObject JsonData = Data.getJSONObject(i);
                                                     String eCode = JsonData.getString("eCode");//朋友圈编码
                                                     String eTime = JsonData.getString("eTime");//朋友圈创建时间
@@ -1056,7 +1049,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
                                                     // 循环取图片数组值
                                                     JSONArray PhotoDataArray = JsonData.getJSONArray("PicData");
-                                                    int photoNumber = PhotoDataArray.length();
                                                     if (PhotoDataArray.length() > 0) {
                                                         for (int j = 0; j < PhotoDataArray.length(); j++) {
                                                             JSONObject JsonPhotoDataObject = PhotoDataArray.getJSONObject(j);
@@ -1069,7 +1061,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     }
                                                     // 循环取赞数据
                                                     JSONArray FabulousDataArray = JsonData.getJSONArray("FabulousData");
-                                                    int fabNumber = FabulousDataArray.length();
                                                     if (FabulousDataArray.length() > 0) {
                                                         for (int j = 0; j < FabulousDataArray.length(); j++) {
                                                             JSONObject JsonFabulousDataObject = FabulousDataArray.getJSONObject(j);
@@ -1092,7 +1083,6 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                             String ReplyCode = JsonReplyDataObject.optString("ReplyCode");//回复码
                                                             String ReplyUserID = JsonReplyDataObject.optString("ReplyUserID");//回复用户
                                                             String ReplyID = JsonReplyDataObject.optString("ReplyID");//回复用户id
-                                                            int replyNumber = mReplyCommdate.size();
                                                             ReplyData mReplyData = new ReplyData(ReplyNick, ReplyImg, ReplyCom, ReplyTime, ReplyCode, ReplyUserID, ReplyID, mReplyCommdate);
                                                             comments.add(mReplyData);
                                                             JSONArray ReplyCommArray = JsonReplyDataObject.getJSONArray("ReplyCommdate");
@@ -1126,7 +1116,7 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                         }
                                                     }
 
-                                                    FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, "2", Gender);
+                                                    FriendsCircleData mFriendsCircleData = new FriendsCircleData(eCode, eTime, Content, UserNick, UserImg, InfoTime, Fabulous, photos, favorters, comments, UserId, FriendsCircleData.TYPE_IMG, Gender);
                                                     mFriendsCircleDataList.add(mFriendsCircleData);
                                                     loadFriendsCircleDataList.add(mFriendsCircleData);
                                                 }
@@ -1134,9 +1124,8 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
                                                     mInfoTime = loadFriendsCircleDataList.get(loadFriendsCircleDataList.size() - 1).getInfoTime();
                                                     Log.i("sssss2", mInfoTime);
                                                 }
-                                                mCircleAdapter111.setDatas(mFriendsCircleDataList);
-                                                int size = mFriendsCircleDataList.size();
-                                                mCircleAdapter111.notifyItemRangeInserted(listSize, loadFriendsCircleDataList.size());
+                                                mCircleAdapter.setDatas(mFriendsCircleDataList);
+                                                mCircleAdapter.notifyItemRangeInserted(listSize, loadFriendsCircleDataList.size());
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }

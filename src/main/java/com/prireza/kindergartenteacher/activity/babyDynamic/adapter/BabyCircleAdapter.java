@@ -87,7 +87,7 @@ public class BabyCircleAdapter extends BaseRecycleViewAdapter {
         int type = 0;
         if (position == 0) {
             type = TYPE_HEAD;
-        } else if ("2".equals((datas.get(position - 1)).getType())) {
+        } else if (FriendsCircleData.TYPE_IMG.equals(datas.get(position - 1).getType())) {
             type = 2;
         }
         return type;
@@ -142,7 +142,6 @@ public class BabyCircleAdapter extends BaseRecycleViewAdapter {
         } else {
 
             final int circlePosition = position - 1; // 实际值
-            holder = (CircleViewHolder) holder;
             this.holder = (CircleViewHolder) holder;
             final FriendsCircleData mFriendsCircleData = datas.get(circlePosition);
 
