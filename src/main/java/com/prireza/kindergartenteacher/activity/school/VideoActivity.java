@@ -436,9 +436,9 @@ public class VideoActivity extends AppCompatActivity implements ResultCallback<B
                 intent.putExtra("data", mVideoData);
                 intent.putExtra("url", msgBean.getPlay_url());
                 intent.putExtra("live", true);
-                // Request code 1 matches REQUEST_CODE, so a RESULT_OK return shows the
-                // open-time-ended dialog in onActivityResult.
-                startActivityForResult(intent, 1);
+                // With REQUEST_CODE, a RESULT_OK return shows the open-time-ended dialog in
+                // onActivityResult.
+                startActivityForResult(intent, REQUEST_CODE);
                 mIsPlayer = false;
             }
 
