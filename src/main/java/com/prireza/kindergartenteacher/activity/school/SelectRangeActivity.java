@@ -177,7 +177,7 @@ public class SelectRangeActivity extends BaseActivity {
                 // If more pages remain for this class, the next page of the same class is
                 // requested.
                 if (data.getData()[0].getPage() < data.getData()[0].getPageNum()) {
-                    getStudentData(mClassDatas.get(mClassNum).geteCode(), Integer.valueOf(data.getData()[0].getPage()) + 1);
+                    getStudentData(mClassDatas.get(mClassNum).geteCode(), data.getData()[0].getPage() + 1);
                 } else {
                     // The class's last page: its whole list is added once.
                     mStudentDatas.add(mTempList);

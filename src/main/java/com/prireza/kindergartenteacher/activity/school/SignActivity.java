@@ -173,7 +173,7 @@ public class SignActivity extends BaseActivity {
                 // With 3 pages, page 1 requests page 2 and page 2 requests page 3. The list is
                 // stored only when the page number reaches the page count.
                 if (data.getData()[0].getPage() < data.getData()[0].getPageNum()) {
-                    getStudentData(position, Integer.valueOf(data.getData()[0].getPage()) + 1, tempList);
+                    getStudentData(position, data.getData()[0].getPage() + 1, tempList);
                 } else {
                     mStudentDatas.put(classCode, tempList);
                     mAdapter.notifyDataSetChanged();
