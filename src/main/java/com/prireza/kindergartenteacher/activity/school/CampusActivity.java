@@ -49,7 +49,7 @@ public class CampusActivity extends BaseActivity implements ResultCallback<BaseD
     private CampusAdapter mAdapter;
     private List<BasicDetailsData> mData = new ArrayList<>();
     private SchoolModel mSchool;
-    private BasicDetailsData da;
+    private BasicDetailsData codeData;
     private List<BasicDetailsData> list = new ArrayList<>();
     private String code;
 
@@ -100,8 +100,8 @@ public class CampusActivity extends BaseActivity implements ResultCallback<BaseD
         mAdapter.setOnClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(View view, int position) {
-                da = list.get(position);
-                String SchoolInfoCode = da.geteCode();
+                codeData = list.get(position);
+                String SchoolInfoCode = codeData.geteCode();
                 Intent intent = new Intent(getActivity(), BasicDetailsActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("SchoolInfoCode", SchoolInfoCode);
@@ -154,9 +154,9 @@ public class CampusActivity extends BaseActivity implements ResultCallback<BaseD
             list.clear();
         }
         for (int i = 0; i < datas.length; i++) {
-            da = datas[i];
-            da = new BasicDetailsData(da.geteCode());
-            list.add(da);
+            codeData = datas[i];
+            codeData = new BasicDetailsData(codeData.geteCode());
+            list.add(codeData);
         }
         //第一次加载
         if (isFirstLoad) {

@@ -56,7 +56,7 @@ public class TaskActivity extends BaseActivity implements ResultCallback<BaseDat
 
     private int mPagerNum = 1; //服务器当前页总页数
     private int mPage = 1;    //当前页数
-    private BasicDetailsData da;
+    private BasicDetailsData codeData;
     private List<BasicDetailsData> mData = new ArrayList<>();
     /**
      * Holds copies carrying only eCode; item clicks read the task code from here.
@@ -118,8 +118,8 @@ public class TaskActivity extends BaseActivity implements ResultCallback<BaseDat
             public void onItemClickListener(View view, int position) {
                 // The same position indexes both list, for the code, and mData, for the item
                 // passed as "DATA".
-                da = list.get(position);
-                String TaskCode = da.geteCode();
+                codeData = list.get(position);
+                String TaskCode = codeData.geteCode();
 
 
                 Intent intent = new Intent(getActivity(), BasicDetailsActivity.class);
@@ -180,10 +180,10 @@ public class TaskActivity extends BaseActivity implements ResultCallback<BaseDat
             list.clear();
         }
         for ( int i = 0;i < datas.length;i ++){
-            da = datas[i];
+            codeData = datas[i];
             // Each record is replaced by a new BasicDetailsData built from its eCode alone.
-            da = new BasicDetailsData(da.geteCode());
-            list.add(da);
+            codeData = new BasicDetailsData(codeData.geteCode());
+            list.add(codeData);
 
         }
 
