@@ -152,8 +152,8 @@ public class CourseClassListActivity extends BaseActivity implements ResultCallb
     @Override
     public void onClick(int position) {//点击事件
         // Only the item's eCode is passed on, under the key "eCode".
-        ClassListData messageBean = mCourseDataList.get(position);
-        String eCode = messageBean.geteCode();
+        ClassListData classData = mCourseDataList.get(position);
+        String eCode = classData.geteCode();
         Intent inent = new Intent();
         inent.setClass(getApplicationContext(), CourseActivity.class);
         Bundle bundle = new Bundle();
@@ -198,7 +198,7 @@ public class CourseClassListActivity extends BaseActivity implements ResultCallb
     }
 
     @Override
-    public void onRecyclerViewScrollChange(View view, int i, int i1) {
+    public void onRecyclerViewScrollChange(View view, int dx, int dy) {
 
     }
 }
