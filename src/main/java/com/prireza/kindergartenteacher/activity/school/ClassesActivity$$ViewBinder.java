@@ -13,13 +13,13 @@ public class ClassesActivity$$ViewBinder<T extends com.prireza.kindergartenteach
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.title_toolbar, "field 'mToolbar'");
     view = finder.findRequiredView(source, R.id.class_radiogroup, "field 'mGroup'");
-    target.mGroup = (RadioGroup) finder.castView(view, R.id.class_radiogroup, "field 'mGroup'");
+    target.mGroup = finder.castView(view, R.id.class_radiogroup, "field 'mGroup'");
     view = finder.findRequiredView(source, R.id.class_activity_rbtn, "field 'mActivityBtn'");
-    target.mActivityBtn = (RadioButton) finder.castView(view, R.id.class_activity_rbtn, "field 'mActivityBtn'");
+    target.mActivityBtn = finder.castView(view, R.id.class_activity_rbtn, "field 'mActivityBtn'");
     view = finder.findRequiredView(source, R.id.class_notify_rbtn, "field 'mNotifyBtn'");
-    target.mNotifyBtn = (RadioButton) finder.castView(view, R.id.class_notify_rbtn, "field 'mNotifyBtn'");
+    target.mNotifyBtn = finder.castView(view, R.id.class_notify_rbtn, "field 'mNotifyBtn'");
   }
 
   @Override public void unbind(T target) {

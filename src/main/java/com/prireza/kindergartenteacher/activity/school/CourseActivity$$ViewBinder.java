@@ -15,17 +15,17 @@ public class CourseActivity$$ViewBinder<T extends com.prireza.kindergartenteache
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.title_toolbar, "field 'mToolbar'");
     view = finder.findRequiredView(source, R.id.tab_course_vp, "field 'mTabViewPager'");
-    target.mTabViewPager = (ViewPager) finder.castView(view, R.id.tab_course_vp, "field 'mTabViewPager'");
+    target.mTabViewPager = finder.castView(view, R.id.tab_course_vp, "field 'mTabViewPager'");
     view = finder.findRequiredView(source, R.id.tab_course_tl, "field 'mTabLayout'");
-    target.mTabLayout = (TabLayout) finder.castView(view, R.id.tab_course_tl, "field 'mTabLayout'");
+    target.mTabLayout = finder.castView(view, R.id.tab_course_tl, "field 'mTabLayout'");
     view = finder.findRequiredView(source, R.id.course_visible_rl, "field 'courseVisiblerl'");
-    target.courseVisiblerl = (LinearLayout) finder.castView(view, R.id.course_visible_rl, "field 'courseVisiblerl'");
+    target.courseVisiblerl = finder.castView(view, R.id.course_visible_rl, "field 'courseVisiblerl'");
     view = finder.findRequiredView(source, R.id.swipe_course_ll, "field 'swipe_course_ll'");
-    target.swipe_course_ll = (LinearLayout) finder.castView(view, R.id.swipe_course_ll, "field 'swipe_course_ll'");
+    target.swipe_course_ll = finder.castView(view, R.id.swipe_course_ll, "field 'swipe_course_ll'");
     view = finder.findRequiredView(source, R.id.course_refresh, "field 'mRefresh'");
-    target.mRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.course_refresh, "field 'mRefresh'");
+    target.mRefresh = finder.castView(view, R.id.course_refresh, "field 'mRefresh'");
   }
 
   @Override public void unbind(T target) {

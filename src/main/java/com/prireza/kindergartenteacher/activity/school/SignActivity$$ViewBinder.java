@@ -13,11 +13,11 @@ public class SignActivity$$ViewBinder<T extends SignActivity> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.title_toolbar, "field 'mToolbar'");
     view = finder.findRequiredView(source, R.id.sign_swipe, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.sign_swipe, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.sign_swipe, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.sign_expandable_elv, "field 'mExpandableView'");
-    target.mExpandableView = (ExpandableListView) finder.castView(view, R.id.sign_expandable_elv, "field 'mExpandableView'");
+    target.mExpandableView = finder.castView(view, R.id.sign_expandable_elv, "field 'mExpandableView'");
   }
 
   /**

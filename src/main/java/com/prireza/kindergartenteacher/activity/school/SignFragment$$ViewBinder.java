@@ -17,9 +17,9 @@ public class SignFragment$$ViewBinder<T extends SignFragment> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.sign_recycler, "field 'mRecycler'");
-    target.mRecycler = (RecyclerView) finder.castView(view, R.id.sign_recycler, "field 'mRecycler'");
+    target.mRecycler = finder.castView(view, R.id.sign_recycler, "field 'mRecycler'");
     view = finder.findRequiredView(source, R.id.sign_all_select, "field 'mSelectAll' and method 'selectAllStudent'");
-    target.mSelectAll = (Button) finder.castView(view, R.id.sign_all_select, "field 'mSelectAll'");
+    target.mSelectAll = finder.castView(view, R.id.sign_all_select, "field 'mSelectAll'");
     // The debouncing listener ignores a click that arrives before the previous one is released, so
     // a double tap does not toggle the selection twice.
     view.setOnClickListener(

@@ -17,11 +17,11 @@ public class SignHistoryActivity$$ViewBinder<T extends SignHistoryActivity> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.title_toolbar, "field 'mToolbar'");
     view = finder.findRequiredView(source, R.id.history_swipe, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.history_swipe, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.history_swipe, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.history_recycle, "field 'mRecycleView'");
-    target.mRecycleView = (RecyclerView) finder.castView(view, R.id.history_recycle, "field 'mRecycleView'");
+    target.mRecycleView = finder.castView(view, R.id.history_recycle, "field 'mRecycleView'");
   }
 
   /**
