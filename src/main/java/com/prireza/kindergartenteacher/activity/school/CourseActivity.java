@@ -168,7 +168,6 @@ public class CourseActivity extends BaseActivity implements ResultCallback<BaseD
 
                                     }
 
-                                    int length = mCourseData.size();
                                     initLayout();
                                     mRefresh.setRefreshing(false);
                                     mRefresh.setEnabled(false);
