@@ -34,10 +34,10 @@ public class RangeGridAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * The third argument is the selection map, stored by reference and not copied. Changes the
      * caller makes show up on the next bind.
      */
-    public RangeGridAdapter(Context context, List<StudentListData> dataList, Map<String, StudentListData> signType) {
+    public RangeGridAdapter(Context context, List<StudentListData> dataList, Map<String, StudentListData> selectStudent) {
         this.mContext = context;
         this.mStudentData = dataList;
-        mSelectStudent = signType;
+        mSelectStudent = selectStudent;
     }
 
     @Override

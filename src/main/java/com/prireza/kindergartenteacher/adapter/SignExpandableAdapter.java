@@ -105,10 +105,10 @@ public class SignExpandableAdapter extends BaseExpandableListAdapter {
                 Intent intent = new Intent(mContext, ReplenishSignActivity.class);
                 // The class is looked up again when clicked, so the intent carries the class now
                 // at groupPosition.
-                ClassListData dataList = mGroupDatas.get(groupPosition);
+                ClassListData classData = mGroupDatas.get(groupPosition);
                 Bundle bundle = new Bundle();
                 // Only the class code goes with the intent, not the whole ClassListData.
-                bundle.putString("CLASSID", dataList.geteCode());
+                bundle.putString("CLASSID", classData.geteCode());
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
             }

@@ -74,8 +74,8 @@ public class VideoAdapter extends BaseAdapter<VideoData> {
             String repStr = week.replace("|", "");
             temp.append("周");
             for (int i = 0; i < repStr.length(); i++) {
-                String str = repStr.substring(i, i + 1);
-                switch (str) {
+                String day = repStr.substring(i, i + 1);
+                switch (day) {
                     case "1":
                         temp.append("一");
                         break;
