@@ -57,9 +57,9 @@ public class CourseDialog extends BaseDialog {
             });
         }
         // The second button (id dialog) reports through the separate onClickListener1.
-        Button format = (Button) view.findViewById(R.id.dialog);
+        Button cancel = (Button) view.findViewById(R.id.dialog);
         if (mClickListener1 != null) {
-            format.setOnClickListener(new View.OnClickListener() {
+            cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mClickListener1.OnEnterCliclListener1(v);
