@@ -106,9 +106,9 @@ public class Api {
 
     public static String getTimeStamp() {
         // A failed look-up leaves an interval of 0, so the local time is sent.
-        String mStamp = "0";
+        String interval = "0";
         try {
-            mStamp = new Retrofit.Builder().baseUrl(Api.BASE_URL)
+            interval = new Retrofit.Builder().baseUrl(Api.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiServer.class)
@@ -121,7 +121,7 @@ public class Api {
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
-        return String.valueOf(Integer.valueOf(mStamp) + TimeHelper.getUnixTimestamp());
+        return String.valueOf(Integer.valueOf(interval) + TimeHelper.getUnixTimestamp());
     }
 
     public static Map<String, String> getMap() {

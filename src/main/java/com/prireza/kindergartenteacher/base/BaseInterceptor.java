@@ -20,20 +20,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 
 public class BaseInterceptor implements Interceptor {
-    private static String mStamp1 = null;
     private String mStamp = null;
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         // Every intercepted request first makes a blocking timestamp call on the calling thread.
         // That call uses a separately built Retrofit instance that has no interceptors.
-        Retrofit retrofit2 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        ApiServer apiServer2 = retrofit2.create(ApiServer.class);
+        ApiServer apiServer = retrofit.create(ApiServer.class);
 
-        retrofit2.Call<BaseData<TimerStampData>> call = apiServer2.getTimeStamp(String.valueOf(TimeHelper.getUnixTimestamp()));
+        retrofit2.Call<BaseData<TimerStampData>> call = apiServer.getTimeStamp(String.valueOf(TimeHelper.getUnixTimestamp()));
         retrofit2.Response<BaseData<TimerStampData>> response = call.execute();
 
         // The interval must parse as an integer, or Integer.valueOf throws NumberFormatException.
@@ -42,14 +41,14 @@ public class BaseInterceptor implements Interceptor {
         // With no interval in the answer (an error status or no data), the local time is sent.
         BaseData<TimerStampData> body = response.body();
         mStamp = body != null && body.getData() != null && body.getData().length > 0 ? body.getData()[0].getInterval() : "0";
-        HttpUrl.Builder formBody = request.url().newBuilder()
+        HttpUrl.Builder urlBuilder = request.url().newBuilder()
                 .scheme(request.url().scheme())
                 .host(request.url().host())
                 .addQueryParameter("eTime", String.valueOf(Integer.valueOf(mStamp) + TimeHelper.getUnixTimestamp()));
         // The method and body are carried over unchanged. Only the URL gains eTime.
         Request newRequest = request.newBuilder()
                 .method(request.method(), request.body())
-                .url(formBody.build())
+                .url(urlBuilder.build())
                 .build();
         return chain.proceed(newRequest);
     }
