@@ -21,8 +21,8 @@ public class DetilData {
 		return eContent;
 	}
 
-	public void setContent(String content1) {
-		eContent = content1;
+	public void setContent(String content) {
+		eContent = content;
 	}
 
 }
