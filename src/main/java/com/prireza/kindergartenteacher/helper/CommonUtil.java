@@ -60,8 +60,8 @@ public class CommonUtil {
     public static String getCurrentDate(String dateFormat) {
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        String currentDate = formatter.format(curDate);
+        return currentDate;
     }
 
 
@@ -147,8 +147,8 @@ public class CommonUtil {
     {
         SharedPreferences sh = context.getSharedPreferences(name, 0);
         // Returns "" when no region has been stored in that file.
-        String ss = sh.getString("region","");
-        return ss;
+        String region = sh.getString("region","");
+        return region;
     }
 
 
@@ -328,7 +328,7 @@ public class CommonUtil {
             e.printStackTrace();
         }
         // One day is taken as 86,400,000 ms. For example, 3 days adds 259,200,000 ms.
-        time +=((long)day)*24*60*60*1000;
+        time +=day*24*60*60*1000;
         return format.format(new Date(time));
     }
 
@@ -341,7 +341,7 @@ public class CommonUtil {
     public static String dateAddDay(Date date, long day){
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         long time =date.getTime();
-        time +=((long)day)*24*60*60*1000;
+        time +=day*24*60*60*1000;
         return format.format(new Date(time));
     }
 
@@ -616,8 +616,8 @@ public class CommonUtil {
     public static String getUserId(){
         SharedPreferences mySharedPreferences= BaseApplication.getContext().getSharedPreferences("UserId",
                 Activity.MODE_PRIVATE);
-        String mStamp = mySharedPreferences.getString("UserId", "");
-        return  mStamp;
+        String userId = mySharedPreferences.getString("UserId", "");
+        return  userId;
     }
 
     /**
@@ -626,8 +626,8 @@ public class CommonUtil {
     public static String geteName(){
         SharedPreferences mySharedPreferences= BaseApplication.getContext().getSharedPreferences("UserId",
                 Activity.MODE_PRIVATE);
-        String mStamp = mySharedPreferences.getString("eName", "");
-        return  mStamp;
+        String eName = mySharedPreferences.getString("eName", "");
+        return  eName;
     }
 
     /**
@@ -636,8 +636,8 @@ public class CommonUtil {
     public static String getPortraitUrl(){
         SharedPreferences mySharedPreferences= BaseApplication.getContext().getSharedPreferences("UserId",
                 Activity.MODE_PRIVATE);
-        String mStamp = mySharedPreferences.getString("PortraitUrl", "");
-        return  mStamp;
+        String portraitUrl = mySharedPreferences.getString("PortraitUrl", "");
+        return  portraitUrl;
     }
 
     /**
@@ -646,8 +646,8 @@ public class CommonUtil {
     public static String getUserGender(){
         SharedPreferences mySharedPreferences= BaseApplication.getContext().getSharedPreferences("UserId",
                 Activity.MODE_PRIVATE);
-        String mStamp = mySharedPreferences.getString("UserGender", "");
-        return  mStamp;
+        String userGender = mySharedPreferences.getString("UserGender", "");
+        return  userGender;
     }
 
     /**
@@ -656,8 +656,8 @@ public class CommonUtil {
     public static String getBaByeCODE(){
         SharedPreferences mySharedPreferences= BaseApplication.getContext().getSharedPreferences("babyEcode",
                 Activity.MODE_PRIVATE);
-        String mStamp = mySharedPreferences.getString("eCode", "");
-        return  mStamp;
+        String eCode = mySharedPreferences.getString("eCode", "");
+        return  eCode;
     }
 
 
