@@ -84,7 +84,7 @@ public class ApplicationHelper {
                 public void OnUpdateCliclListener(View view) {
                     UpdateService.startUpdate(mContext, appInfoData.getAddress(), StorageHelper.getAppDirectoryPath()+"/xtkj_2017.apk", new UpdateService.OnProgressListener() {
                         @Override
-                        public void onProgress(int x) {
+                        public void onProgress(int percent) {
                             updateDialog.dismiss();
                         }
 

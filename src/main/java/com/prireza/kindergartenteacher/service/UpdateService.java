@@ -136,7 +136,7 @@ public class UpdateService extends Service {
 
     public interface OnProgressListener {
         /** 已下载的百分比 */
-        void onProgress(int x);
+        void onProgress(int percent);
 
         /** 下载结束；下载失败时以 false 调用 */
         void onSuccess(boolean status);
