@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.prireza.kindergartenteacher.R;
 import com.prireza.kindergartenteacher.api.Api;
 import com.prireza.kindergartenteacher.api.ApiException;
+import com.prireza.kindergartenteacher.api.ApiStatus;
 import com.prireza.kindergartenteacher.base.BaseApplication;
 import com.prireza.kindergartenteacher.base.BaseData;
 import com.prireza.kindergartenteacher.base.BaseModel;
@@ -47,7 +48,7 @@ public class LoginModel extends BaseModel<BaseData> {
                     @Override
                     public Observable<BaseData<SchoolData>> call(BaseData<LoginData> loginDataBaseData) {
                         Observable<BaseData<SchoolData>> observable;
-                        if (100 == loginDataBaseData.getReason()) {
+                        if (ApiStatus.REQUEST_OK == loginDataBaseData.getReason()) {
                             LoginData loginData = loginDataBaseData.getData()[0];
                             BaseApplication.setOpenId(loginData.getOpen_id());
                             BaseApplication.setTokenId(loginData.getToken_id());
@@ -101,7 +102,7 @@ public class LoginModel extends BaseModel<BaseData> {
 
                     @Override
                     public void onNext(BaseData<SchoolData> schoolDataBaseData) {
-                        if (100 == schoolDataBaseData.getReason()) {
+                        if (ApiStatus.REQUEST_OK == schoolDataBaseData.getReason()) {
                             onSuccess(schoolDataBaseData);
                         } else {
                             onFail(schoolDataBaseData);

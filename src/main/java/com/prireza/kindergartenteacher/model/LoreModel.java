@@ -3,6 +3,7 @@ package com.prireza.kindergartenteacher.model;
 import android.content.Context;
 
 import com.prireza.kindergartenteacher.api.Api;
+import com.prireza.kindergartenteacher.api.ApiStatus;
 import com.prireza.kindergartenteacher.base.BaseData;
 import com.prireza.kindergartenteacher.base.BaseModel;
 import com.prireza.kindergartenteacher.base.BasePagesData;
@@ -21,7 +22,7 @@ public class LoreModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSystemNews(openId,tokenId,num,newCode),new BaseSubscriber<BaseData<BasePagesData<BasicDetailsData>>>(getActivity()){
             @Override
             public void onNext(BaseData<BasePagesData<BasicDetailsData>> basePagesDataBaseData) {
-                if(basePagesDataBaseData != null && 100 == basePagesDataBaseData.getReason()){
+                if(basePagesDataBaseData != null && ApiStatus.REQUEST_OK == basePagesDataBaseData.getReason()){
                     onSuccess(basePagesDataBaseData);
                 }else{
                     onFail(basePagesDataBaseData);
@@ -46,7 +47,7 @@ public class LoreModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSchoolMenu(openId,tokenId),new BaseSubscriber<BaseData<RecipesData>>(getActivity()){
             @Override
             public void onNext(BaseData<RecipesData> baseDataBaseData) {
-                if (baseDataBaseData != null && 100==baseDataBaseData.getReason()){
+                if (baseDataBaseData != null && ApiStatus.REQUEST_OK==baseDataBaseData.getReason()){
 
                     onSuccess(baseDataBaseData);
                 }else{
@@ -67,7 +68,7 @@ public class LoreModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getDetilNews(openId,tokenId,num,eCode,newCode),new BaseSubscriber<BaseData<DetilData>>(getActivity()){
             @Override
             public void onNext(BaseData<DetilData> basePagesDataBaseData) {
-                if(basePagesDataBaseData != null && 100 == basePagesDataBaseData.getReason()){
+                if(basePagesDataBaseData != null && ApiStatus.REQUEST_OK == basePagesDataBaseData.getReason()){
                     onSuccess(basePagesDataBaseData);
                 }else{
                     onFail(basePagesDataBaseData);
@@ -84,7 +85,7 @@ public class LoreModel extends BaseModel<BaseData> {
        Api.baseRequestAction(Api.getInstance().getShcoolInfoAndTaskCode(path,openId,tokenId,num,eCode,newCode),new BaseSubscriber<BaseData<DetilData>>(getActivity()){
            @Override
            public void onNext(BaseData<DetilData> basePagesDataBaseData) {
-               if(basePagesDataBaseData != null && 100 == basePagesDataBaseData.getReason()){
+               if(basePagesDataBaseData != null && ApiStatus.REQUEST_OK == basePagesDataBaseData.getReason()){
                    onSuccess(basePagesDataBaseData);
                }else{
                    onFail(basePagesDataBaseData);

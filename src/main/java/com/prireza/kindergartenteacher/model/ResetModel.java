@@ -3,6 +3,7 @@ package com.prireza.kindergartenteacher.model;
 import android.content.Context;
 
 import com.prireza.kindergartenteacher.api.Api;
+import com.prireza.kindergartenteacher.api.ApiStatus;
 import com.prireza.kindergartenteacher.base.BaseData;
 import com.prireza.kindergartenteacher.base.BaseModel;
 import com.prireza.kindergartenteacher.base.ProgressSubscriber;
@@ -19,7 +20,7 @@ public class ResetModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().GetValiSms(EncryptionHelper.getMd5(TimeHelper.getUnixTimestamp() + "ABC123456").toUpperCase(), phone, "3"), new ProgressSubscriber<BaseData>(getActivity()) {
             @Override
             public void next(BaseData baseData) {
-                if (100 == baseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);
@@ -32,7 +33,7 @@ public class ResetModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().RetrievePassword(phone, EncryptionHelper.getMd5(TimeHelper.getUnixTimestamp() + "ABC123456").toUpperCase(), valiSms, "1"), new ProgressSubscriber<BaseData>(getActivity()) {
             @Override
             public void next(BaseData baseData) {
-                if (100 == baseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.prireza.kindergartenteacher.api.Api;
+import com.prireza.kindergartenteacher.api.ApiStatus;
 import com.prireza.kindergartenteacher.base.BaseApplication;
 import com.prireza.kindergartenteacher.base.BaseData;
 import com.prireza.kindergartenteacher.base.BaseModel;
@@ -49,7 +50,7 @@ public class SchoolModel extends BaseModel<BaseData> {
                 ), new BaseSubscriber<BaseData<SchoolData>>(getActivity()) {
             @Override
             public void onNext(BaseData<SchoolData> baseData) {
-                if (100 == baseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                     SchoolModel.this.onSuccess(baseData);
                 } else {
                     SchoolModel.this.onFail(baseData);
@@ -75,7 +76,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSchoolInfo(openId, tokenId, num), new BaseSubscriber<BaseData<BasePagesData<BasicDetailsData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<BasicDetailsData>> basePagesDataBaseData) {
-                if (basePagesDataBaseData != null && 100 == basePagesDataBaseData.getReason()) {
+                if (basePagesDataBaseData != null && ApiStatus.REQUEST_OK == basePagesDataBaseData.getReason()) {
                     SchoolModel.this.onSuccess(basePagesDataBaseData);
                 } else {
                     SchoolModel.this.onFail(basePagesDataBaseData);
@@ -101,7 +102,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSchoolTask(openId, tokenId, num), new BaseSubscriber<BaseData<BasePagesData<BasicDetailsData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<BasicDetailsData>> baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     SchoolModel.this.onSuccess(baseData);
                 } else {
                     SchoolModel.this.onFail(baseData);
@@ -128,7 +129,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSchoolActivitys(openId, tokenId, num), new BaseSubscriber<BaseData<BasePagesData<ActivitysData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<ActivitysData>> basePagesDataBaseData) {
-                if (basePagesDataBaseData != null && 100 == basePagesDataBaseData.getReason()) {
+                if (basePagesDataBaseData != null && ApiStatus.REQUEST_OK == basePagesDataBaseData.getReason()) {
                     SchoolModel.this.onSuccess(basePagesDataBaseData);
                 } else {
                     SchoolModel.this.onFail(basePagesDataBaseData);
@@ -154,7 +155,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSchoolNotifys(openId, tokenId, num), new BaseSubscriber<BaseData<BasePagesData<NotifyData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<NotifyData>> basePagesDataBaseData) {
-                if (basePagesDataBaseData != null && 100 == basePagesDataBaseData.getReason()) {
+                if (basePagesDataBaseData != null && ApiStatus.REQUEST_OK == basePagesDataBaseData.getReason()) {
                     SchoolModel.this.onSuccess(basePagesDataBaseData);
                 } else {
                     SchoolModel.this.onFail(basePagesDataBaseData);
@@ -179,7 +180,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSchoolCourse(openId, tokenId), new BaseSubscriber<BaseData<CourseData>>(getActivity()) {
             @Override
             public void onNext(BaseData<CourseData> baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     SchoolModel.this.onSuccess(baseData);
                 } else {
                     SchoolModel.this.onFail(baseData);
@@ -204,7 +205,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getClassList(openId, tokenId), new BaseSubscriber<BaseData<ClassListData>>(getActivity()) {
             @Override
             public void onNext(BaseData<ClassListData> baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     SchoolModel.this.onSuccess(baseData);
                 } else {
                     SchoolModel.this.onFail(baseData);
@@ -231,7 +232,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getStudentList(openId, tokenId, classId, page), new BaseSubscriber<BaseData<BasePagesData<StudentListData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<StudentListData>> baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     SchoolModel.this.onSuccess(baseData);
                 } else {
                     SchoolModel.this.onFail(baseData);
@@ -257,7 +258,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getStudentInfo(openId, tokenId, studentId), new BaseSubscriber<BaseData<BasePagesData<StudentData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<StudentData>> baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     SchoolModel.this.onSuccess(baseData);
                 } else {
                     SchoolModel.this.onFail(baseData);
@@ -284,7 +285,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getStudentSignHistory(openId, tokenId, page, studentId), new BaseSubscriber<BaseData<BasePagesData<SignHistoryData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<SignHistoryData>> baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     SchoolModel.this.onSuccess(baseData);
                 } else {
                     SchoolModel.this.onFail(baseData);
@@ -309,23 +310,22 @@ public class SchoolModel extends BaseModel<BaseData> {
         String ids;
 
         // 以逗号拼接学生 id
-        StringBuilder stringBuffer = new StringBuilder();
-        Map<String, Boolean> maps = students;
+        StringBuilder idBuilder = new StringBuilder();
         int i = 1;
-        for (Map.Entry<String, Boolean> entry : maps.entrySet()) {
+        for (Map.Entry<String, Boolean> entry : students.entrySet()) {
             if (i == 1) {
-                stringBuffer.append(entry.getKey());
+                idBuilder.append(entry.getKey());
             } else {
-                stringBuffer.append("," + entry.getKey());
+                idBuilder.append("," + entry.getKey());
             }
             i++;
         }
-        ids = stringBuffer.toString();
+        ids = idBuilder.toString();
 
         Api.baseRequestAction(Api.getInstance().onSignStudent(openId, tokenId, ids, signType), new ProgressSubscriber<BaseData>(getActivity()) {
             @Override
             public void next(BaseData data) {
-                if (data != null && 100 == data.getReason()) {
+                if (data != null && ApiStatus.REQUEST_OK == data.getReason()) {
                     SchoolModel.this.onSuccess(data);
                 } else {
                     SchoolModel.this.onFail(data);
@@ -354,7 +354,7 @@ public class SchoolModel extends BaseModel<BaseData> {
                     @Override
                     public void next(BaseData<ImageData> baseData) {
                         SchoolModel.this.mNum++;
-                        if (100 == baseData.getReason()) {
+                        if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                             SchoolModel.this.imgUrls.add(baseData.getData()[0].getImgUrl());
                         }
                         // 所有图片上传结束后再发布活动
@@ -377,7 +377,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().onReleaseActivity(openId, tokenId, params), new BaseSubscriber<BaseData>(getActivity()) {
             @Override
             public void onNext(BaseData baseData) {
-                if (100 == baseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                     SchoolModel.this.onSuccess(baseData);
                 } else {
                     SchoolModel.this.onFail(baseData);
@@ -403,7 +403,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().onReleaseNotify(openId, tokenId, params), new BaseSubscriber<BaseData>(getActivity()) {
             @Override
             public void onNext(BaseData baseData) {
-                if (100 == baseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                     SchoolModel.this.onSuccess(baseData);
                 } else {
                     SchoolModel.this.onFail(baseData);
@@ -429,7 +429,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getCamera(openId, tokenId, page), new BaseSubscriber<BaseData<BasePagesData<VideoData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<VideoData>> basePagesDataBaseData) {
-                if (null != basePagesDataBaseData && 100 == basePagesDataBaseData.getReason()) {
+                if (null != basePagesDataBaseData && ApiStatus.REQUEST_OK == basePagesDataBaseData.getReason()) {
                     SchoolModel.this.onSuccess(basePagesDataBaseData);
                 } else {
                     SchoolModel.this.onFail(basePagesDataBaseData);

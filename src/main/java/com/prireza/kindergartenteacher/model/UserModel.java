@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.prireza.kindergartenteacher.api.Api;
 import com.prireza.kindergartenteacher.api.ApiServer;
+import com.prireza.kindergartenteacher.api.ApiStatus;
 import com.prireza.kindergartenteacher.base.BaseApplication;
 import com.prireza.kindergartenteacher.base.BaseData;
 import com.prireza.kindergartenteacher.base.BaseModel;
@@ -41,7 +42,7 @@ public class UserModel extends BaseModel<BaseData> {
         ), new BaseSubscriber<BaseData<UserData>>(getActivity()) {
             @Override
             public void onNext(BaseData<UserData> userDataBaseData) {
-                if (100 == userDataBaseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == userDataBaseData.getReason()) {
                     SharedPreferences.Editor editor = PreferencesHelper.getAppEditor(UserModel.this.getActivity());
                     editor.putString("admin", userDataBaseData.getData()[0].getIsAdmin());
                     editor.putString("salesman", userDataBaseData.getData()[0].getSalesman());
@@ -74,7 +75,7 @@ public class UserModel extends BaseModel<BaseData> {
                 new ProgressSubscriber<BaseData>(getActivity()) {
                     @Override
                     public void next(BaseData data) {
-                        if (100 == data.getReason()) {
+                        if (ApiStatus.REQUEST_OK == data.getReason()) {
                             UserModel.this.onSuccess(data);
                         } else {
                             UserModel.this.onFail(data);
@@ -108,7 +109,7 @@ public class UserModel extends BaseModel<BaseData> {
         call.enqueue(new Callback<BaseData<TimerStampData>>() {
             @Override
             public void onResponse(Call<BaseData<TimerStampData>> call, Response<BaseData<TimerStampData>> response) {
-                if (response.body() != null && 100 == response.body().getReason()) {
+                if (response.body() != null && ApiStatus.REQUEST_OK == response.body().getReason()) {
                     UserModel.this.onSuccess(response.body());
                 } else {
                     UserModel.this.onFail(response.body());
@@ -129,7 +130,7 @@ public class UserModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getAppUpdate("3", EncryptionHelper.getMd5(TimeHelper.getUnixTimestamp() + "APP_SECRET_PLACEHOLDER").toUpperCase()), new BaseSubscriber<BaseData<AppInfoData>>(getActivity()) {
             @Override
             public void onNext(BaseData<AppInfoData> baseData) {
-                if (100 == baseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                     UserModel.this.onSuccess(baseData);
                 } else {
                     UserModel.this.onFail(baseData);
@@ -155,7 +156,7 @@ public class UserModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().onReplacePicture(BaseApplication.getOpenId(), BaseApplication.getTokenId(), imgStr, type), new BaseSubscriber<BaseData>(getActivity()) {
             @Override
             public void onNext(BaseData baseData) {
-                if (100 == baseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                     UserModel.this.onSuccess(baseData);
                 } else {
                     UserModel.this.onFail(baseData);
