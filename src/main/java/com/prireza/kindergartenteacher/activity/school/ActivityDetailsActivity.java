@@ -53,7 +53,7 @@ public class ActivityDetailsActivity extends BaseActivity {
         //获取eCode
         eCode = mData.geteCode();
         initWebViewSettings();
-        FrieCirRelease();
+        ActivityInfo();
 
     }
 
@@ -70,7 +70,7 @@ public class ActivityDetailsActivity extends BaseActivity {
         });
     }
 
-    public void FrieCirRelease() {
+    public void ActivityInfo() {
         new Thread(new Runnable() {
             @Override
             public void run() {
