@@ -14,16 +14,16 @@ import com.prireza.kindergartenteacher.R;
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.title_toolbar, "field 'mToolbar'");
-        target.mToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'mToolbar'");
-        view = (View) finder.findRequiredView(source, R.id.title_text, "field 'mTitleText'");
-        target.mTitleText = (TextView) finder.castView(view, R.id.title_text, "field 'mTitleText'");            
-        view = (View) finder.findRequiredView(source, R.id.tab_main_vp, "field 'mTabViewPager'");
-        target.mTabViewPager = (ViewPager) finder.castView(view, R.id.tab_main_vp, "field 'mTabViewPager'");            
-        view = (View) finder.findRequiredView(source, R.id.tab_main_tl, "field 'mTabLayout'");
-        target.mTabLayout = (TabLayout) finder.castView(view, R.id.tab_main_tl, "field 'mTabLayout'");            
-        view = (View) finder.findRequiredView(source, R.id.home_swipe, "field 'mRefreshLayout'");
-        target.mRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.home_swipe, "field 'mRefreshLayout'");            
+        view = finder.findRequiredView(source, R.id.title_toolbar, "field 'mToolbar'");
+        target.mToolbar = finder.castView(view, R.id.title_toolbar, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.title_text, "field 'mTitleText'");
+        target.mTitleText = finder.castView(view, R.id.title_text, "field 'mTitleText'");
+        view = finder.findRequiredView(source, R.id.tab_main_vp, "field 'mTabViewPager'");
+        target.mTabViewPager = finder.castView(view, R.id.tab_main_vp, "field 'mTabViewPager'");
+        view = finder.findRequiredView(source, R.id.tab_main_tl, "field 'mTabLayout'");
+        target.mTabLayout = finder.castView(view, R.id.tab_main_tl, "field 'mTabLayout'");
+        view = finder.findRequiredView(source, R.id.home_swipe, "field 'mRefreshLayout'");
+        target.mRefreshLayout = finder.castView(view, R.id.home_swipe, "field 'mRefreshLayout'");
     }
     
     public void unbind(T target) {

@@ -14,16 +14,16 @@ import com.prireza.kindergartenteacher.R;
 public class RecipesActivity$$ViewBinder<T extends RecipesActivity> implements ButterKnife.ViewBinder<T> {
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.title_toolbar, "field 'mToolbar'");
-        target.mToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'mToolbar'");            
-        view = (View) finder.findRequiredView(source, R.id.tab_recipes_vp, "field 'mTabViewPager'");
-        target.mTabViewPager = (ViewPager) finder.castView(view, R.id.tab_recipes_vp, "field 'mTabViewPager'");            
-        view = (View) finder.findRequiredView(source, R.id.tab_recipes_tl, "field 'mTabLayout'");
-        target.mTabLayout = (TabLayout) finder.castView(view, R.id.tab_recipes_tl, "field 'mTabLayout'");            
-        view = (View) finder.findRequiredView(source, R.id.recipes_ll, "field 'mLinearLayout'");
-        target.mLinearLayout = (LinearLayout) finder.castView(view, R.id.recipes_ll, "field 'mLinearLayout'");            
-        view = (View) finder.findRequiredView(source, R.id.recipes_refresh, "field 'mRefresh'");
-        target.mRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.recipes_refresh, "field 'mRefresh'");            
+        view = finder.findRequiredView(source, R.id.title_toolbar, "field 'mToolbar'");
+        target.mToolbar = finder.castView(view, R.id.title_toolbar, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.tab_recipes_vp, "field 'mTabViewPager'");
+        target.mTabViewPager = finder.castView(view, R.id.tab_recipes_vp, "field 'mTabViewPager'");
+        view = finder.findRequiredView(source, R.id.tab_recipes_tl, "field 'mTabLayout'");
+        target.mTabLayout = finder.castView(view, R.id.tab_recipes_tl, "field 'mTabLayout'");
+        view = finder.findRequiredView(source, R.id.recipes_ll, "field 'mLinearLayout'");
+        target.mLinearLayout = finder.castView(view, R.id.recipes_ll, "field 'mLinearLayout'");
+        view = finder.findRequiredView(source, R.id.recipes_refresh, "field 'mRefresh'");
+        target.mRefresh = finder.castView(view, R.id.recipes_refresh, "field 'mRefresh'");
     }
     
     public void unbind(T target) {
