@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback<BaseDat
         mSchool = new SchoolModel(getActivity());
         mSchool.setResultCallbackListener(this);
         new Thread(downloadRun).start();
-        getData1();
+        getBabyDynamicDot();
     }
 
     private void getData() {
@@ -255,7 +255,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback<BaseDat
         }
     }
  /*获取宝宝动态是否有红点*/
-    public void getData1() {
+    public void getBabyDynamicDot() {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements ResultCallback<BaseDat
             }
         });
         initJpush();
-        getData1();
+        getCircleUser();
         if (mSchoolData == null) {
             initToolbar();
             initTabLayout();
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements ResultCallback<BaseDat
         }
     }
 
-    public void getData1(){
+    public void getCircleUser(){
         new Thread(new Runnable() {
             @Override
             public void run() {
