@@ -68,7 +68,7 @@ public class CenterFragment extends BaseFragment implements ResultCallback<BaseD
     public static final int CAMERA_REQUEST_LOAD_IMAGE = 4;
     private PopupDialog dialog;
     private Uri imageUri;
-    private List<String> mData1;
+    private List<String> mDialogItems;
     private ProgressDialog mProgress;
 
     @Override
@@ -94,10 +94,10 @@ public class CenterFragment extends BaseFragment implements ResultCallback<BaseD
     private void initDialog() {
         // The order here fixes the positions handled in onItemClick: index 0 opens the camera and
         // index 1 opens the album.
-        mData1 = new ArrayList<>();
-        mData1.add("拍照");
-        mData1.add("相册");
-        dialog = new PopupDialog(getActivity(), mData1);
+        mDialogItems = new ArrayList<>();
+        mDialogItems.add("拍照");
+        mDialogItems.add("相册");
+        dialog = new PopupDialog(getActivity(), mDialogItems);
         dialog.setOnItemClickListener(this);
     }
 
