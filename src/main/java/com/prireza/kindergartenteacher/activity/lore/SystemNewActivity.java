@@ -25,7 +25,6 @@ import com.prireza.kindergartenteacher.bean.BasicDetailsData;
 import com.prireza.kindergartenteacher.callback.ResultCallback;
 import com.prireza.kindergartenteacher.model.LoreModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -66,7 +65,7 @@ public class SystemNewActivity extends BaseActivity implements ResultCallback<Ba
      * them.
      */
     private boolean mIsUpLoad;
-    private BasicDetailsData da;
+    private BasicDetailsData mItem;
     private List<BasicDetailsData> list = new ArrayList<>();
 
     @Override
@@ -152,12 +151,12 @@ public class SystemNewActivity extends BaseActivity implements ResultCallback<Ba
             @Override
             public void onItemClickListener(View view, int position) {
                 // positions index the shown data, which is reset on refresh
-                da = mData.get(position);
-                String mNewCode = da.geteCode();
+                mItem = mData.get(position);
+                String mNewCode = mItem.geteCode();
                 Intent intent = new Intent(getActivity(), BasicDetailsActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("mNewCode", mNewCode);
-                bundle.putSerializable("DATA", (Serializable) mData.get(position));
+                bundle.putSerializable("DATA", mData.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
 
@@ -182,9 +181,9 @@ public class SystemNewActivity extends BaseActivity implements ResultCallback<Ba
         BasePagesData<BasicDetailsData> pagesData = data.getData()[0];
         BasicDetailsData[] datas = pagesData.getData();
         for (int i = 0; i < datas.length; i++) {
-            da = datas[i];
-            da = new BasicDetailsData(da.geteCode());
-            list.add(da);
+            mItem = datas[i];
+            mItem = new BasicDetailsData(mItem.geteCode());
+            list.add(mItem);
         }
 
         if (isFirstLoad) {
