@@ -152,12 +152,12 @@ public class StartActivity extends BaseActivity {
             @Override public void onSuccess(BaseData<AppInfoData> entity) {
                 // Only the first entry is read. An empty data array would throw here.
                 AppInfoData mData = entity.getData()[0];
-                int netCode = getAppVersionCode();
+                int versionCode = getAppVersionCode();
                 // Integer.valueOf throws NumberFormatException if eCode is not numeric.
                 int updateCode = Integer.valueOf(mData.geteCode());
                 // Navigation continues only when no newer version exists. Otherwise control passes
                 // to ApplicationHelper, and "Yes" selects the true flag.
-                if (netCode < updateCode) {
+                if (versionCode < updateCode) {
                     if ("Yes".equals(mData.getCustom().getToUpdate())) {
                         new ApplicationHelper(getActivity()).checkUpdate(mData, true,false);
                     } else {
