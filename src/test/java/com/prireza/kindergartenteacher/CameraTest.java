@@ -152,6 +152,9 @@ public class CameraTest extends AppCase {
             click(main, R.id.home_video_rl);
             final VideoActivity video = next(main, VideoActivity.class);
             tap(video, 4);
+            // The player's timers subscribe on the io scheduler: on the test clock too, so that the
+            // hour counts from their start and not from whenever a background thread gets to it.
+            RxJavaHooks.setOnIOScheduler(scheduler -> clock);
             final PlayerActivity player = next(video, PlayerActivity.class);
             clock.advanceTimeBy(1, TimeUnit.HOURS);
             await(() -> player.getFragmentManager().findFragmentByTag("PlayerActivity") != null);
@@ -181,6 +184,7 @@ public class CameraTest extends AppCase {
         try {
             VideoActivity video = cameras("teacher", "123456", 4);
             tap(video, 0);
+            RxJavaHooks.setOnIOScheduler(scheduler -> clock);
             final PlayerActivity player = next(video, PlayerActivity.class);
             clock.advanceTimeBy(1, TimeUnit.HOURS);
             await(() -> player.getFragmentManager().findFragmentByTag("PlayerActivity") != null);
