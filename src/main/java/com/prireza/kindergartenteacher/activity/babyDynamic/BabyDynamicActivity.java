@@ -305,8 +305,8 @@ public class BabyDynamicActivity extends BaseActivity implements CircleContract.
     private void setViewTreeObserver() {
 
         bodyLayout = (RelativeLayout) findViewById(R.id.bodyLayout);
-        ViewTreeObserver swipeRefreshLayoutVTO = bodyLayout.getViewTreeObserver();
-        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver bodyLayoutVTO = bodyLayout.getViewTreeObserver();
+        bodyLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 // 1、获取main在窗体的可视区域

@@ -259,8 +259,8 @@ public class MyFriendsCircleActivity extends BaseActivity implements CircleContr
 
     private void setViewTreeObserver() {
         bodyLayout = (RelativeLayout) findViewById(R.id.bodyLayout);
-        final ViewTreeObserver swipeRefreshLayoutVTO = bodyLayout.getViewTreeObserver();
-        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver bodyLayoutVTO = bodyLayout.getViewTreeObserver();
+        bodyLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {

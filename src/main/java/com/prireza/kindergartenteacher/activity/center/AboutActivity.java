@@ -83,8 +83,8 @@ public class AboutActivity extends BaseActivity implements ResultCallback<BaseDa
     @Override
     public void onSuccess(BaseData<AppInfoData> body) {
         // Expects at least one entry in the returned array and uses only the first.
-        AppInfoData appActionData = body.getData()[0];
-        mApplication.checkUpdate(appActionData, false, true);
+        AppInfoData appInfoData = body.getData()[0];
+        mApplication.checkUpdate(appInfoData, false, true);
     }
 
     @Override
