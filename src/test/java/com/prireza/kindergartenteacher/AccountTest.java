@@ -148,7 +148,6 @@ public class AccountTest extends AppCase {
         await(() -> !spinner.isShowing());
     }
 
-    // J1
     @Test
     public void startOpensMainWhenLoggedInAndThePushedScreen() throws Exception {
         prefs().edit().putBoolean("state", true).commit();
@@ -160,7 +159,6 @@ public class AccountTest extends AppCase {
         assertTrue(notices.getBooleanExtra("FLAG", false));
     }
 
-    // J1, offline
     @Test
     public void offlineStartShowsTheNetworkPanelAndCloses() throws Exception {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -170,7 +168,7 @@ public class AccountTest extends AppCase {
         assertNull(shadowOf(start).getNextStartedActivity());
     }
 
-    // J1, with the mends: a failed update check goes on to log in; a denied permission stops at its dialog
+    // A failed update check goes on to log in; a denied permission stops at its dialog
     @Test
     public void startGoesOnWhenTheUpdateCheckFailsAndStopsAtADeniedPermission() throws Exception {
         Backend.Route update = backend.route("AppDown", r -> Backend.reply(101));
@@ -191,7 +189,6 @@ public class AccountTest extends AppCase {
         assertNull(shadowOf(start).getNextStartedActivity());
     }
 
-    // J2
     @Test
     public void loginOpensMainAndRemembersAccountAndPassword() throws Exception {
         login("teacher", "123456");
@@ -201,7 +198,6 @@ public class AccountTest extends AppCase {
         assertEquals("123456", ((TextView) again.findViewById(R.id.login_password)).getText().toString());
     }
 
-    // J3
     @Test
     public void retrievePasswordBySmsCode() throws Exception {
         own("kt_retrieve", "13800000031");
@@ -219,7 +215,6 @@ public class AccountTest extends AppCase {
         login("kt_retrieve", sms("13800000031", "Password"));
     }
 
-    // J4
     @Test
     public void mainShowsSchoolTabsAndStoresCircleIdentity() throws Exception {
         MainActivity main = login("teacher", "123456");
@@ -234,7 +229,6 @@ public class AccountTest extends AppCase {
         assertFalse(JPushInterface.isPushStopped(app()));
     }
 
-    // J5
     @Test
     public void homeRollsTheBannerShowsTheDotAndOpensEachTile() throws Exception {
         final MainActivity main = login("teacher", "123456");
@@ -262,7 +256,7 @@ public class AccountTest extends AppCase {
         }
     }
 
-    // J6, with the mend: a refused upload closes the spinner and says why
+    // A refused upload closes the spinner and says why
     @Test
     public void meShowsTheUserAndReplacesThePortrait() throws Exception {
         own("kt_me", "13800000032");
@@ -279,7 +273,7 @@ public class AccountTest extends AppCase {
         assertFalse(before.equals(backend.find("accounts", "UserName", "kt_me").get("PortraitUrl").getAsString()));
     }
 
-    // J6, with the mends: the camera and the album ask for what they check, and open once all of it is granted
+    // The camera and the album ask for what they check, and open once all of it is granted
     @Test
     public void portraitOpensTheCameraOrAlbumOnlyWithTheirPermissions() throws Exception {
         final MainActivity main = login("teacher", "123456");
@@ -307,7 +301,6 @@ public class AccountTest extends AppCase {
         }
     }
 
-    // J7
     @Test
     public void aboutChecksForAnUpdateAndDownloadsIt() throws Exception {
         final AboutActivity about = open(login("teacher", "123456"), R.id.center_about, AboutActivity.class);
@@ -333,7 +326,6 @@ public class AccountTest extends AppCase {
         }
     }
 
-    // J8
     @Test
     public void logoutEndsTheLoginAndOpensLogin() throws Exception {
         MainActivity main = login("teacher", "123456");
@@ -347,7 +339,6 @@ public class AccountTest extends AppCase {
         assertTrue(main.isFinishing());
     }
 
-    // J9
     @Test
     public void changedPasswordLogsIn() throws Exception {
         own("kt_reset", "13800000033");
@@ -365,7 +356,6 @@ public class AccountTest extends AppCase {
         login("kt_reset", "654321");
     }
 
-    // J10
     @Test
     public void expiredLoginLeadsToLogin() throws Exception {
         MainActivity main = login("teacher", "123456");
